@@ -1,0 +1,68 @@
+package map.internal;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import common.internal.CommonUtils;
+import internal.binder.BinderStub;
+import internal.binder.ParcelHelper;
+import map.GoogleMap;
+import map.MapClickHolder;
+import map.model.MarkerOptions;
+import rabbit.nfcmidiblue.MapsActivity;
+import rabbit.nfcmidiblue.R;
+
+/**
+ * Binder stub for map-click callbacks. Only transaction code 1 is handled. The instance must be a
+ * MapClickHolder whose listener is a MapsActivity.MapClickHandler, or the casts below throw.
+ */
+public abstract class AbstractOnMapClickListenerStub extends BinderStub implements IOnMapClickListener {
+    public AbstractOnMapClickListenerStub() {
+        super("com.google.android.gms.maps.internal.IOnMapClickListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel source, Parcel reply, int flags) {
+        // Returning false tells Binder this transaction code was not handled.
+        if (code != 1) {
+            return false;
+        }
+        // Map click: keep the tapped coordinates and show a single marker there.
+        LatLng latLng = ParcelHelper.createParcelable(source, LatLng.CREATOR);
+        MapsActivity.MapClickHandler handler = (MapsActivity.MapClickHandler) ((MapClickHolder) this).listener;
+        // Each coordinate is kept as the first seven characters of its text. For example,
+        // 52.229676 becomes "52.2296".
+        handler.activity.gpsTextA = String.valueOf(latLng.latitude).substring(0, 7);
+        handler.activity.gpsTextB = String.valueOf(latLng.longitude).substring(0, 7);
+        Log.d("likalizacja", handler.activity.gpsTextA);
+        Log.d("likalizacja", handler.activity.gpsTextB);
+        // Clearing the map first means only the newly added marker stays on it.
+        MapsActivity.getMap(handler.activity).clear();
+        GoogleMap map = MapsActivity.getMap(handler.activity);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.setPosition(latLng);
+        markerOptions.title = handler.activity.getResources().getString(R.string.position_midiblue);
+        markerOptions.icon = CommonUtils.bitmapFromResource(R.drawable.miniaturka4);
+        map.addMarker(markerOptions);
+        StringBuilder sb = new StringBuilder();
+        sb.append(handler.activity.getResources().getString(R.string.new_coordinates));
+        sb.append(": ");
+        sb.append(handler.activity.getResources().getString(R.string.latitude));
+        sb.append(": ");
+        sb.append(handler.activity.gpsTextA);
+        sb.append(" ");
+        sb.append(handler.activity.getResources().getString(R.string.longitude));
+        sb.append(": ");
+        sb.append(handler.activity.gpsTextB);
+        // The durations 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
+        Toast.makeText(handler.activity, sb.toString(), 0).show();
+        Activity activity = handler.activity;
+        Toast.makeText(activity, activity.getResources().getString(R.string.save_lat_and_log), 1).show();
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package map.internal;
+
+import android.os.IBinder;
+
+import internal.binder.BinderProxy;
+
+/**
+ * Client-side proxy. The descriptor must match the remote interface name exactly.
+ */
+public final class GoogleMapDelegateProxy extends BinderProxy implements IGoogleMapDelegate {
+    public GoogleMapDelegateProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
+    }
+}

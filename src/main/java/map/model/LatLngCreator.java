@@ -1,0 +1,41 @@
+package map.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import common.internal.CommonUtils;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Reads id 2 as latitude and id 3 as longitude. A coordinate that is absent stays 0.0.
+ */
+public final class LatLngCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = CommonUtils.validateObjectHeader(parcel);
+        double latitude = 0.0d;
+        double longitude = 0.0d;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            int i = 65535 & readInt;
+            if (i == 2) {
+                // Each coordinate field must be exactly 8 bytes, one double.
+                CommonUtils.checkFieldSize(parcel, readInt, 8);
+                latitude = parcel.readDouble();
+            } else if (i != 3) {
+                CommonUtils.skipUnknownField(parcel, readInt);
+            } else {
+                CommonUtils.checkFieldSize(parcel, readInt, 8);
+                longitude = parcel.readDouble();
+            }
+        }
+        CommonUtils.ensureAtEnd(parcel, end);
+        return new LatLng(latitude, longitude);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new LatLng[i];
+    }
+}
