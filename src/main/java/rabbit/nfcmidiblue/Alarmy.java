@@ -1,6 +1,6 @@
 package rabbit.nfcmidiblue;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-public class Alarmy extends n {
+public class Alarmy extends AppCompatActivity {
     public byte[] headerPages  = new byte[16];
     public byte[] dataPages    = new byte[16];
     public byte[] footerPages = new byte[16];

@@ -1,6 +1,8 @@
 package rabbit.nfcmidiblue;
 
-import a.b.h.a.n;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -47,7 +49,7 @@ import java.util.Locale;
  * Ultralight tag, lets the user edit them, and writes them back. A tag presented while busyFlag is
  * 0 is read. A tag presented while the WriteTask countdown runs is written.
  */
-public class GPS extends n implements TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
+public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
 
     public TextView timeView;
     public TextView dateView;
@@ -500,9 +502,9 @@ public class GPS extends n implements TimePickerDialog.OnTimeSetListener, DatePi
 
         // Updates start at once only if a location permission is already held. Otherwise fine
         // location is requested, and onRequestPermissionsResult starts the updates.
-        if (a.b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a.b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            a.b.g.a.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }  else {
 
             // Uses the GPS provider only, at most one update every 10 s, with no minimum distance.
@@ -1182,7 +1184,7 @@ public class GPS extends n implements TimePickerDialog.OnTimeSetListener, DatePi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(grantResults.length>0&&grantResults[0]== PackageManager.PERMISSION_GRANTED)
         {
-            if(a.b.g.b.a_2.a(this,Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED)
             {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,1000,0,locationListener);
             }

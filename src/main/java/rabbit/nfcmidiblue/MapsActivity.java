@@ -1,6 +1,6 @@
 package rabbit.nfcmidiblue;
 
-import a.b.g.a.f;
+import android.support.v4.app.FragmentActivity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -13,8 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.a.a.c.m.p;
-import c.b.a.a.g.d;
+import common.internal.CommonUtils;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -24,13 +23,18 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
+import map.GoogleMap;
+import map.OnMapReadyCallback;
+import map.model.Marker;
+import map.model.MarkerOptions;
+
 /**
  * Shows a map with a marker at the coordinates passed in. A tag read moves the marker to the
  * position stored on the tag, and the geocoding block returns the chosen point to the caller as
  * degrees, minutes, seconds and a whole-hour offset.
  */
-public class MapsActivity extends f implements d {
-    public c.b.a.a.g.b_2                    map;
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
+    public GoogleMap                         map;
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
     public double longitude;
@@ -41,7 +45,7 @@ public class MapsActivity extends f implements d {
     public String gpsTextA;
     public String gpsTextB;
     public byte[] tag = new byte[16];      //zainicjowane zerami
-    public static c.b.a.a.g.b_2 getMap(MapsActivity activity) {
+    public static GoogleMap getMap(MapsActivity activity) {
         return activity.map;
     }
     @Override
@@ -62,10 +66,10 @@ public class MapsActivity extends f implements d {
         latitudeText = getIntent().getStringExtra("szerokosc");
         longitude = Double.parseDouble(longitudeText);
         latitude = Double.parseDouble(latitudeText);
-        SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.map);
-        // map stays null until the callback a(googleMap) below runs, and onNewIntent uses map
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // map stays null until the callback onMapReady(googleMap) below runs, and onNewIntent uses map
         // without checking it.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
     @Override
     public void onNewIntent(Intent intent) {
@@ -101,15 +105,15 @@ public class MapsActivity extends f implements d {
         float lonSec = Float.parseFloat(tempLonSec);
         float Lon = lonDeg + lonMin/60 +lonSec/3600;
         LatLng ll = new LatLng(Lat, Lon);
-        map.a();
-        c.b.a.a.g.g.c_2 markerOptions = new c.b.a.a.g.g.c_2();
-        markerOptions.a(ll);
-        markerOptions.c_4 = getResources().getString(R.string.position_midiblue);
-        markerOptions.e = p.a(R.drawable.miniaturka4);              //icon
-        map.a(markerOptions);
-        map.a(1);
-        map.b(p.a(ll));
-        map.a(p.a(ll, 14.0f));
+        map.clear();
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.setPosition(ll);
+        markerOptions.title = getResources().getString(R.string.position_midiblue);
+        markerOptions.icon = CommonUtils.bitmapFromResource(R.drawable.miniaturka4);              //icon
+        map.addMarker(markerOptions);
+        map.setMapType(1);
+        map.moveCamera(CommonUtils.newLatLng(ll));
+        map.animateCamera(CommonUtils.newLatLngZoom(ll, 14.0f));
     }
     @Override
     public void onPause() {
@@ -122,28 +126,31 @@ public class MapsActivity extends f implements d {
         nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
     }
     @Override
-    public void a(c.b.a.a.g.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         // LatLngBounds takes the southwest corner first. Its latitude must not exceed the
         // northeast one, or the constructor throws.
         LatLng cornerA = new LatLng(49., 14.);
         LatLng cornerB = new LatLng(60., 40.);
         LatLngBounds borders = new LatLngBounds(cornerA, cornerB);
-        map.a(borders);
-        map.a(5.0f);
+        map.setLatLngBoundsForCameraTarget(borders);
+        map.setMinZoomPreference(5.0f);
         LatLng ll = new LatLng(latitude, longitude);
-        c.b.a.a.g.g.c_2 markerOptions = new c.b.a.a.g.g.c_2();
-        markerOptions.a(ll);
-        markerOptions.c_4 = getResources().getString(R.string.position_midiblue);
-        markerOptions.e = p.a(R.drawable.miniaturka4);              //icon
-        map.a(markerOptions);
-        map.a(1);
-        map.b(p.a(ll));
-        map.a(p.a(ll, 14.0f));
-        map.a(new c.b.a.a.g.b_2.b_3() {                                       //do konwersji timezone
-            public boolean a(c.b.a.a.g.g.b_2 m) {
-                double lat = m.a().b;
-                double lng = m.a().c_4;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.setPosition(ll);
+        markerOptions.title = getResources().getString(R.string.position_midiblue);
+        markerOptions.icon = CommonUtils.bitmapFromResource(R.drawable.miniaturka4);              //icon
+        map.addMarker(markerOptions);
+        map.setMapType(1);
+        map.moveCamera(CommonUtils.newLatLng(ll));
+        map.animateCamera(CommonUtils.newLatLngZoom(ll, 14.0f));
+        map.setOnMarkerClickListener(new MarkerClickHandler());
+        map.setOnMapClickListener(new MapClickHandler(this));
+    }
+    public class MarkerClickHandler implements GoogleMap.OnMarkerClickListener {   //do konwersji timezone
+            public boolean onMarkerClick(Marker m) {
+                double lat = m.getPosition().latitude;
+                double lng = m.getPosition().longitude;
                 try {
                     Geocoder geocoder = new Geocoder(MapsActivity.this, Locale.getDefault());
                     // getFromLocation throws IOException when the network or service is
@@ -339,12 +346,16 @@ public class MapsActivity extends f implements d {
                 finish();
                 return true;
             }
-        });
-        map.a(new c.b.a.a.g.b_2.a_2() {                                       //do postawienia markera
-            @Override
-            public void a(LatLng latLng) {
-                map.a(latLng);
+    }
+    public static class MapClickHandler implements GoogleMap.OnMapClickListener {   //do postawienia markera
+            public final MapsActivity activity;
+            public MapClickHandler(MapsActivity activity) {
+                this.activity = activity;
             }
-        });
+            @Override
+            public void onMapClick(LatLng latLng) {
+                // AbstractOnMapClickListenerStub does the click's work: the marker, the
+                // coordinates and the toasts.
+            }
     }
 }

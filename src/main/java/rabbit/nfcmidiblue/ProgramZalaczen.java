@@ -1,6 +1,6 @@
 package rabbit.nfcmidiblue;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * arrive through foreground dispatch while the activity is in front. The whole screen state is
  * kept across recreation through the instance-state bundle.
  */
-public class ProgramZalaczen extends n {
+public class ProgramZalaczen extends AppCompatActivity {
 
     /**
      * Assigned in onResume, so it is null until the first resume. onPause relies on onResume

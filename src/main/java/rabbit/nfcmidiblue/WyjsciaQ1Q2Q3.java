@@ -1,6 +1,6 @@
 package rabbit.nfcmidiblue;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -33,7 +33,7 @@ import java.io.IOException;
  * start/stop bytes from a MIFARE Ultralight tag. After the save button opens the write window, the
  * next tap writes them back.
  */
-public class WyjsciaQ1Q2Q3 extends n {
+public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
     public NfcAdapter adapterNFC;
     public PendingIntent trybNFC;

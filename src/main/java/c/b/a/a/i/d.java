@@ -1,6 +1,6 @@
 package c.b.a.a.i;
 
-import c.b.a.a.c.m.p;
+import common.internal.CommonUtils;
 
 /**
  * Completes at most once. The flag c_4 is only read and set while holding the lock a.
@@ -15,7 +15,7 @@ public final class d {
         // The check and the set happen under one lock, so when two completers race, exactly one
         // passes and the other fails the check.
         synchronized (a) {
-            p.a(!c_4, "Task is already complete");
+            CommonUtils.checkState(!c_4, "Task is already complete");
             c_4 = true;
         }
         // Runs only after the lock is released, and only once per task.
@@ -36,9 +36,9 @@ public final class d {
 
     // Completes with an exception; fails if already complete
     public final void a(Exception e) {
-        p.a(e, "Exception must not be null");
+        CommonUtils.checkNotNull(e, "Exception must not be null");
         synchronized (a) {
-            p.a(!c_4, "Task is already complete");
+            CommonUtils.checkState(!c_4, "Task is already complete");
             c_4 = true;
         }
         b.a(this);
@@ -46,7 +46,7 @@ public final class d {
 
     // Completes with an exception unless already complete
     public final boolean b(Exception e) {
-        p.a(e, "Exception must not be null");
+        CommonUtils.checkNotNull(e, "Exception must not be null");
         synchronized (a) {
             if (c_4) {
                 return false;
