@@ -1138,8 +1138,8 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
             }
             else
             {
-                if(timeSetFlag==0 && timeSetFlag==0)  Toast.makeText(this,getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
-                if(timeSetFlag==1 || timeSetFlag==1)
+                if(dateSetFlag==0 && timeSetFlag==0)  Toast.makeText(this,getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
+                if(dateSetFlag==1 || timeSetFlag==1)
                 {
                     Toast.makeText(this,getResources().getString(R.string.data_write), Toast.LENGTH_SHORT).show();
                     myVib.vibrate(1000);

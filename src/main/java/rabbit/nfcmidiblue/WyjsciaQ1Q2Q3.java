@@ -1293,6 +1293,9 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             // This is set before the read is tried, so saving is unlocked even when this read
             // fails.
             odczytPrzedZapisem = 1;
+            // Zeroed before the read, not after it, so the header check only passes on fresh
+            // data while buildFromBoxes still finds the last read in these buffers.
+            resetCalegoBuforaTagu();
             try {
                 mUltr.connect();
                 Thread.sleep(10);
@@ -1497,10 +1500,6 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // The button is hidden last, after the field and radio updates above made it
                 // visible through their listeners.
                 buttonZapiszZmiany.setVisibility(View.GONE);
-
-                // This zeroes the buffers so the next read's non-zero header check only passes on
-                // fresh data. buildFromBoxes copies from these same buffers.
-                resetCalegoBuforaTagu();
 
             }
 
