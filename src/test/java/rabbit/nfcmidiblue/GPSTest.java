@@ -9,8 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.nfc.TransceiveResult;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -37,9 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import controller.ControllerTag;
 
@@ -69,19 +63,6 @@ public class GPSTest {
     private final List<Runnable> windows = new ArrayList<>();
     private ShadowLocationManager locations;
     private ActivityController<GPS> screen;
-
-    /** The app asks a Geocoder of its own for the fix's country; this one answers with {@link #country}. */
-    @Implements(Geocoder.class)
-    public static class CountryGeocoder {
-        static String country;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setCountryCode(country);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -216,9 +197,9 @@ public class GPSTest {
     }
 
     @Test
-    @Config(shadows = CountryGeocoder.class)
+    @Config(shadows = MapsActivityTest.CountryGeocoder.class)
     public void gpsFixFillsPositionAndZoneAndProviderOffUndoesTheChoice() {
-        CountryGeocoder.country = "FI";
+        MapsActivityTest.geocoderAnswers("FI");
         click(R.id.rb_gps);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(60.17);

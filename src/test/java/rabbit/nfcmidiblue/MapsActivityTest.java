@@ -57,7 +57,7 @@ public class MapsActivityTest {
         }
     }
 
-    private static void geocoderAnswers(String countryCode) {
+    static void geocoderAnswers(String countryCode) {
         Address address = new Address(Locale.getDefault());
         address.setCountryCode(countryCode);
         CountryGeocoder.answer = Collections.singletonList(address);
