@@ -39,6 +39,8 @@ public class ControllerTag extends INfcTag.Stub {
     public final byte[] memory = new byte[PAGES * 4];
     /** False once the tag has left the field: every call then fails as on a phone. */
     public boolean present = true;
+    /** The tag leaves the field after this many page writes, as when the phone is pulled away. */
+    public int writesBeforeLeaving = Integer.MAX_VALUE;
 
     /** Reads a memory image: one page a line, four hex bytes each; '#' starts a comment. */
     public static ControllerTag fromHex(Path file) throws IOException {
@@ -100,6 +102,9 @@ public class ControllerTag extends INfcTag.Stub {
 
     @Override
     public TransceiveResult transceive(int handle, byte[] data, boolean raw) {
+        if (data[0] == (byte) 0xA2 && writesBeforeLeaving-- <= 0) {
+            present = false;
+        }
         if (!present) {
             return new TransceiveResult(TransceiveResult.RESULT_TAGLOST, null);
         }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.nfc.TransceiveResult;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -47,19 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The GPS and time screen: reading, the three position methods, the pickers and the write window. */
 @RunWith(RobolectricTestRunner.class)
 public class GPSTest {
-    /** The tag leaves the field after this many page writes. */
-    private int writesBeforeLeaving = Integer.MAX_VALUE;
-    private final ControllerTag tag = new ControllerTag() {
-        private int writes;
-
-        @Override
-        public TransceiveResult transceive(int handle, byte[] data, boolean raw) {
-            if (data[0] == (byte) 0xA2 && ++writes > writesBeforeLeaving) {
-                present = false;
-            }
-            return super.transceive(handle, data, raw);
-        }
-    };
+    private final ControllerTag tag = new ControllerTag();
     private final List<Runnable> windows = new ArrayList<>();
     private ShadowLocationManager locations;
     private ActivityController<GPS> screen;
@@ -249,7 +236,7 @@ public class GPSTest {
     @Test
     public void fewerThanTenAcksToastInterruptedUnlessDateOrTimeWasSet() {
         tag.tap(screen);
-        writesBeforeLeaving = 9;
+        tag.writesBeforeLeaving = 9;
         click(R.id.bt_GPS_zapisz_zmiany);
         tag.tap(screen);
         assertTrue(ShadowToast.showedToast(text(R.string.data_transfer_interrupted)));

@@ -1,6 +1,5 @@
 package rabbit.nfcmidiblue;
 
-import android.nfc.TransceiveResult;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,19 +33,7 @@ public class WyjsciaQ1Q2Q3Test {
     private static final int[] SHIFTS = {R.id.et_Q1_za_zi, R.id.et_Q1_za_la, R.id.et_Q1_wy_zi, R.id.et_Q1_wy_la,
             R.id.et_Q2_za_zi, R.id.et_Q2_za_la, R.id.et_Q2_wy_zi, R.id.et_Q2_wy_la,
             R.id.et_Q3_za_zi, R.id.et_Q3_za_la, R.id.et_Q3_wy_zi, R.id.et_Q3_wy_la};
-    /** The tag leaves the field after this many page writes. */
-    private int writesBeforeLeaving = Integer.MAX_VALUE;
-    private final ControllerTag tag = new ControllerTag() {
-        private int writes;
-
-        @Override
-        public TransceiveResult transceive(int handle, byte[] data, boolean raw) {
-            if (data[0] == (byte) 0xA2 && ++writes > writesBeforeLeaving) {
-                present = false;
-            }
-            return super.transceive(handle, data, raw);
-        }
-    };
+    private final ControllerTag tag = new ControllerTag();
     private final List<Runnable> windows = new ArrayList<>();
     private ActivityController<WyjsciaQ1Q2Q3> screen;
 
@@ -150,7 +137,7 @@ public class WyjsciaQ1Q2Q3Test {
     @Test
     public void fewerThanSixAcksToastInterruptedAndNoDataWrite() {
         tag.tap(screen);
-        writesBeforeLeaving = 5;
+        tag.writesBeforeLeaving = 5;
         click(R.id.bt_Q1Q2Q3_zapisz_zmiany);
         tag.tap(screen);
         assertTrue(ShadowToast.showedToast(text(R.string.data_transfer_interrupted)));
