@@ -41,6 +41,8 @@ public class ControllerTag extends INfcTag.Stub {
     public boolean present = true;
     /** The tag leaves the field after this many page writes, as when the phone is pulled away. */
     public int writesBeforeLeaving = Integer.MAX_VALUE;
+    /** False for a tag of another kind: the phone then finds only NfcA on it. */
+    public boolean ultralight = true;
 
     /** Reads a memory image: one page a line, four hex bytes each; '#' starts a comment. */
     public static ControllerTag fromHex(Path file) throws IOException {
@@ -82,7 +84,8 @@ public class ControllerTag extends INfcTag.Stub {
         Bundle ultralight = new Bundle();
         ultralight.putBoolean("isulc", false);
         byte[] id = {0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66};
-        Tag tag = new Tag(id, new int[]{NFC_A, MIFARE_ULTRALIGHT}, new Bundle[]{nfcA, ultralight}, 1, 1L, this);
+        Tag tag = this.ultralight ? new Tag(id, new int[]{NFC_A, MIFARE_ULTRALIGHT}, new Bundle[]{nfcA, ultralight}, 1, 1L, this)
+                : new Tag(id, new int[]{NFC_A}, new Bundle[]{nfcA}, 1, 1L, this);
         return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -158,14 +159,23 @@ public class MapsClientTest {
     public void taskCompletesOnce() {
         d task = new d();
         int[] ran = {0};
-        task.b.add(t -> ran[0]++);
+        Object[] seen = new Object[2];
+        task.b.add(t -> {
+            ran[0]++;
+            seen[0] = ((d) t).result;
+        });
         task.a((Object) "done");
+        assertEquals("done", seen[0]);
         assertEquals("Task is already complete", assertThrows(IllegalStateException.class, () -> task.a((Object) "again")).getMessage());
         assertThrows(IllegalStateException.class, () -> task.a(new Exception()));
         assertFalse(task.b((Object) "again"));
         assertFalse(task.b(new Exception()));
         assertEquals("Exception must not be null", assertThrows(NullPointerException.class, () -> task.a((Exception) null)).getMessage());
         assertEquals(1, ran[0]);
-        assertTrue(new d().b(new Exception()));
+        d failed = new d();
+        Exception failure = new Exception();
+        failed.b.add(t -> seen[1] = ((d) t).exception);
+        assertTrue(failed.b(failure));
+        assertSame(failure, seen[1]);
     }
 }

@@ -34,10 +34,12 @@ public abstract class AbstractOnMapClickListenerStub extends BinderStub implemen
         // Map click: keep the tapped coordinates and show a single marker there.
         LatLng latLng = ParcelHelper.createParcelable(source, LatLng.CREATOR);
         MapsActivity.MapClickHandler handler = (MapsActivity.MapClickHandler) ((MapClickHolder) this).listener;
-        // Each coordinate is kept as the first seven characters of its text. For example,
-        // 52.229676 becomes "52.2296".
-        handler.activity.gpsTextA = String.valueOf(latLng.latitude).substring(0, 7);
-        handler.activity.gpsTextB = String.valueOf(latLng.longitude).substring(0, 7);
+        // Each coordinate is kept as the first seven characters of its text, or all of a shorter
+        // one. For example, 52.229676 becomes "52.2296" and 50.0 stays "50.0".
+        handler.activity.gpsTextA = String.valueOf(latLng.latitude);
+        handler.activity.gpsTextB = String.valueOf(latLng.longitude);
+        handler.activity.gpsTextA = handler.activity.gpsTextA.substring(0, Math.min(7, handler.activity.gpsTextA.length()));
+        handler.activity.gpsTextB = handler.activity.gpsTextB.substring(0, Math.min(7, handler.activity.gpsTextB.length()));
         Log.d("likalizacja", handler.activity.gpsTextA);
         Log.d("likalizacja", handler.activity.gpsTextB);
         // Clearing the map first means only the newly added marker stays on it.

@@ -67,22 +67,32 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         longitude = Double.parseDouble(longitudeText);
         latitude = Double.parseDouble(latitudeText);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // map stays null until the callback onMapReady(googleMap) below runs, and onNewIntent uses map
-        // without checking it.
+        // map stays null until the callback onMapReady(googleMap) below runs; a tag read before
+        // that moves nothing.
         mapFragment.getMapAsync(this);
     }
     @Override
     public void onNewIntent(Intent intent) {
         Tag tagXD = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         MifareUltralight mifareUlTag = MifareUltralight.get(tagXD);
+        // A tag of another kind has no MIFARE Ultralight to read, and the map may not be ready yet.
+        if (mifareUlTag == null || map == null) {
+            return;
+        }
         try {
             mifareUlTag.connect();
-            // Reads 16 bytes starting at page 0x18. On IOException, tag keeps its previous bytes;
-            // these start as zeros, which put the marker at 0,0.
+            // Reads 16 bytes starting at page 0x18. On IOException the tag is closed and the marker
+            // stays where it is.
             tag = mifareUlTag.readPages(0x18);
             mifareUlTag.close();
         }catch(IOException e){
             e.printStackTrace();
+            try {
+                mifareUlTag.close();
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
+            return;
         }
         for(int i = 0; i<16; i++){
             Log.d("wspolrzedne odczytane", "" +tag[i]);

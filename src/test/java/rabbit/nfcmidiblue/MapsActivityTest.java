@@ -94,6 +94,9 @@ public class MapsActivityTest {
         assertTrue(ShadowToast.showedToast(maps.getString(R.string.new_coordinates) + ": " + maps.getString(R.string.latitude)
                 + ": 50.0612 " + maps.getString(R.string.longitude) + ": 19.9376"));
         assertTrue(ShadowToast.showedToast(maps.getString(R.string.save_lat_and_log)));
+        map.tapMap(new LatLng(50.0, 19.5));
+        assertTrue(ShadowToast.showedToast(maps.getString(R.string.new_coordinates) + ": " + maps.getString(R.string.latitude)
+                + ": 50.0 " + maps.getString(R.string.longitude) + ": 19.5"));
 
         ControllerTag tag = new ControllerTag();
         tag.setPage(0x18, 0, 52, 0, 13);
@@ -104,6 +107,11 @@ public class MapsActivityTest {
         assertEquals(1, map.markers.size());
         assertAt(52.225, 21.01, map.markers.get(0).position);
         assertAt(52.225, 21.01, map.camera.target);
+
+        tag.ultralight = false;
+        tag.setPage(0x18, 0, 50, 0, 0);
+        tag.tap(screen);
+        assertAt(52.225, 21.01, map.markers.get(0).position);
     }
 
     @Test

@@ -3,10 +3,13 @@ package c.b.a.a.i;
 import common.internal.CommonUtils;
 
 /**
- * Completes at most once. The flag c_4 is only read and set while holding the lock a.
+ * Completes at most once, with a result or an exception that listeners read from the task. The
+ * flag c_4 is only read and set while holding the lock a.
  */
 public final class d {
     public boolean c_4;
+    public Object result;
+    public Exception exception;
     public final Object a = new Object();
     public final c_2 b = new c_2<>();
 
@@ -17,6 +20,7 @@ public final class d {
         synchronized (a) {
             CommonUtils.checkState(!c_4, "Task is already complete");
             c_4 = true;
+            result = o;
         }
         // Runs only after the lock is released, and only once per task.
         b.a(this);
@@ -29,6 +33,7 @@ public final class d {
                 return false;
             }
             c_4 = true;
+            result = o;
         }
         b.a(this);
         return true;
@@ -40,6 +45,7 @@ public final class d {
         synchronized (a) {
             CommonUtils.checkState(!c_4, "Task is already complete");
             c_4 = true;
+            exception = e;
         }
         b.a(this);
     }
@@ -52,6 +58,7 @@ public final class d {
                 return false;
             }
             c_4 = true;
+            exception = e;
         }
         b.a(this);
         return true;
