@@ -61,6 +61,13 @@ public class Alarmy extends AppCompatActivity {
         Vibrator vib = (Vibrator)getSystemService(VIBRATOR_SERVICE);
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         MifareUltralight mifareUlTag = MifareUltralight.get(tag);
+        // A tag of another kind has no MIFARE Ultralight to read.
+        if (mifareUlTag == null) {
+            return;
+        }
+        // The closing copy starts each tap at zero, so a read that stops early is never taken for
+        // a complete one.
+        footerPages = new byte[16];
         try {
             Log.d("transmisja", "sukces!");
             mifareUlTag.connect();
@@ -73,6 +80,11 @@ public class Alarmy extends AppCompatActivity {
             mifareUlTag.close();
         }catch(IOException e ){
             e.printStackTrace();
+            try {
+                mifareUlTag.close();
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
         }
         Log.d("odczyt poprawność", headerPages[0] + "" + "odczyt poprawność" +footerPages[0] +"");
         if(headerPages[0] ==0 || footerPages[0] ==0) {

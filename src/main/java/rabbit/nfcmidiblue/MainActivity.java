@@ -323,7 +323,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
                         MifareUltralight mifareUL = MifareUltralight.get(tag);
-
+                        // A tag of another kind has no MIFARE Ultralight to read.
+                        if (mifareUL == null) {
+                                return;
+                        }
+                        page4Copy = new byte[16];
 
                         try {
 
@@ -331,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // the tag leaves the field, or an InterruptedException from a
                                 // pause ends the sequence early. Arrays read before that point
                                 // hold the new data; later ones keep what they held before this
-                                // tap.
+                                // tap, and page4Copy stays zero.
                                 mifareUL.connect();
 
                                 /** odczyt pamięci do wybranego numru strony **/
@@ -380,7 +384,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                                 mifareUL.close();
 
-                        } catch (IOException e) {                                e.printStackTrace();                        } catch (InterruptedException e) {                                e.printStackTrace();                        }
+                        } catch (IOException e) {                                e.printStackTrace();
+                                try {
+                                        mifareUL.close();
+                                } catch (IOException closeFailed) {
+                                        closeFailed.printStackTrace();
+                                }
+                        } catch (InterruptedException e) {                                e.printStackTrace();                        }
 
                         Log.d("odczyt poprawność", page4Data[0] + "" + "odczyt poprawność" + page4Copy[0] + "");
 

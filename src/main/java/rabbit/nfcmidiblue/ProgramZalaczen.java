@@ -284,15 +284,18 @@ public class ProgramZalaczen extends AppCompatActivity {
 
         // The tag comes from the intent argument, not from getIntent(), which still returns the
         // intent that started the activity. MifareUltralight.get returns null for a tag that does
-        // not support that technology. connect() would then throw a NullPointerException, which
-        // the IOException handler below does not catch.
+        // not support that technology, and such a tag is not read.
         MifareUltralight mifareUlTag = MifareUltralight.get(
                 (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+        if (mifareUlTag == null) {
+            return;
+        }
+        page04Second = new byte[16];
 
         try {
             Log.d("transmisja", "sukces!");
             // All reads share one connection. An IOException at any read skips the rest of the
-            // reads and the close call, prints the trace, and continues to the validity check
+            // reads, closes the tag, prints the trace, and continues to the validity check
             // below. The exception is not rethrown.
             mifareUlTag.connect();
             // readPages(n) returns 16 bytes, which is four tag pages of 4 bytes each starting at
@@ -318,13 +321,17 @@ public class ProgramZalaczen extends AppCompatActivity {
             page0E = mifareUlTag.readPages(56); // Q3:T1-T4 wyłączenie
             // Page 4 is read a second time only after every other read has succeeded, so this
             // array is refreshed only by a complete sequence. When an IOException stops the
-            // sequence early, this assignment never runs and the array keeps the value it had
-            // before this tap. On the very first tap that is the initial 16-byte array created
-            // with the field.
+            // sequence early, this assignment never runs and the array stays the zero array set
+            // before the read.
             page04Second = mifareUlTag.readPages(4);
             mifareUlTag.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                mifareUlTag.close();
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
         }
 
 

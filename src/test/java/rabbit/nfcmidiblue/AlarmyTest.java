@@ -53,6 +53,19 @@ public class AlarmyTest {
     }
 
     @Test
+    public void tagLeavingOrOfAnotherKindIsNotReadAsData() {
+        ControllerTag tag = start(0x23, 0x05);
+        tag.tap(screen);
+        tag.present = false;
+        tag.tap(screen);
+        assertEquals(screen.get().getString(R.string.data_transfer_interrupted), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tag.ultralight = false;
+        tag.tap(screen);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void outputAlarmsNeedTheirGateBit() {
         start(0x22, 0x07).tap(screen);
         assertAlarms(true, false, false, false, true);

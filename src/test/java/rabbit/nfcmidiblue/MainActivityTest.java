@@ -191,10 +191,16 @@ public class MainActivityTest {
     public void interruptedReadToastsAndShowsNothing() {
         MainActivity a = start();
         ControllerTag tag = controller();
+        tag.tap(screen);
         tag.present = false;
+        ShadowToast.reset();
         tag.tap(screen);
         assertTrue(ShadowToast.showedToast(a.getString(R.string.data_transfer_interrupted)));
+        assertFalse(ShadowToast.showedToast(a.getString(R.string.data_read)));
         tag.present = true;
+        tag.ultralight = false;
+        tag.tap(screen);
+        tag.ultralight = true;
         tag.setPage(4, 0, 0, 0, 0);
         ShadowToast.reset();
         tag.tap(screen);

@@ -91,6 +91,13 @@ public class ProgramZalaczenTest {
     public void interruptedReadToastsAndKeepsScreen() {
         ControllerTag tag = start();
         tag.tap(screen);
+        tag.present = false;
+        tag.tap(screen);
+        assertEquals(screen.get().getString(R.string.data_transfer_interrupted), ShadowToast.getTextOfLatestToast());
+        tag.present = true;
+        tag.ultralight = false;
+        tag.tap(screen);
+        tag.ultralight = true;
         tag.setPage(4, 0, 0, 0, 0);
         tag.setPage(44, 2, 3, 4, 0);
         tag.tap(screen);
