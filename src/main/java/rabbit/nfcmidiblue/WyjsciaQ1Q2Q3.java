@@ -27,6 +27,7 @@ import android.widget.Toast;
 import common.shared.outline.helpers.OutlineHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Screen for the three outputs Q1–Q3. It reads each output's mode, service switch and four signed
@@ -51,9 +52,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
     public int trybZegara = 0;//tryb odczytu
 
     /**
-     * Remaining 40 ms ticks of the write window.
+     * Remaining 40 ms ticks of the write window, counted down by WriteTask and shortened by
+     * onNewIntent on the main thread.
      */
-    public int licznikCzasuDoOstZapis = 0;
+    public final AtomicInteger licznikCzasuDoOstZapis = new AtomicInteger();
 
     public int potwierdzenieRecznejZmiany = 0;
     public int potwierdzenieZmianySwitcha = 0;
@@ -622,6 +624,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                q3LaInput.setSelection(q3LaInput.getText().length());
                 Log.d("zmiany", "afterTextChanged: ");
                 String q3LaInputString = (q3LaInput.getText().toString());
                 float q3LaInputValue;
@@ -665,6 +668,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                q3LaOutput.setSelection(q3LaOutput.getText().length());
                 Log.d("zmiany", "afterTextChanged: ");
                 String q3LaOutputString = (q3LaOutput.getText().toString());
                 float q3LaOutputValue;
@@ -708,6 +712,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                q3ZiInput.setSelection(q3ZiInput.getText().length());
                 Log.d("zmiany", "afterTextChanged: ");
                 String q3ZiInString = (q3ZiInput.getText().toString());
                 float q3ZiInValue;
@@ -751,6 +756,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                q3ZiOutput.setSelection(q3ZiOutput.getText().length());
                 Log.d("zmiany", "afterTextChanged: ");
                 String q3ZiOutString = (q3ZiOutput.getText().toString());
                 float q3ZiOutValue;
@@ -1076,7 +1082,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             progressBar.setProgress(100);
             // Set on the main thread before doInBackground starts. A successful write in
             // onNewIntent lowers it to 30.
-            licznikCzasuDoOstZapis = 100;
+            licznikCzasuDoOstZapis.set(100);
             trybZegara = 1;
             Log.d("watek", "zapis=1");
         }
@@ -1089,14 +1095,13 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
             // Each tick sleeps 40 ms. InterruptedException is only logged and the count still
             // drops, so the loop always ends.
-            while (licznikCzasuDoOstZapis > 0){
+            while (licznikCzasuDoOstZapis.get() > 0){
                 try {
                     Thread.sleep(40);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                licznikCzasuDoOstZapis--;
-                publishProgress(String.valueOf(licznikCzasuDoOstZapis));
+                publishProgress(String.valueOf(licznikCzasuDoOstZapis.decrementAndGet()));
             }
 
             return null;
@@ -1108,7 +1113,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             Log.d("watek", "progres");
             // Reads the shared counter rather than the published string. With the default maximum
             // of 100, the bar drains from full.
-            progressBar.setProgress(licznikCzasuDoOstZapis);
+            progressBar.setProgress(licznikCzasuDoOstZapis.get());
         }
 
         @Override
@@ -1198,6 +1203,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
         Tag znaczka = zamiar.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         MifareUltralight mUltr = MifareUltralight.get(znaczka);
+        // A tag of another kind has no MIFARE Ultralight to read or write.
+        if (mUltr == null) {
+            return;
+        }
 
         // At most one branch runs per tap. The write branch never changes trybZegara, and the read
         // branch needs it to be 0.
@@ -1258,8 +1267,15 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                         blokFlagi[3]});
                 Thread.sleep(10);
                 mUltr.close();
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
+                // A shift field left empty or holding a lone minus sign can't be written; nothing
+                // is sent and the write counts as interrupted.
                 e.printStackTrace();
+                try {
+                    mUltr.close();
+                } catch (IOException closeFailed) {
+                    closeFailed.printStackTrace();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1278,7 +1294,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // On success the WriteTask countdown drops to 30 ticks (30 × 40 ms = 1.2 s), so
                 // write mode ends soon after. trybZegara stays 1 until then, so a tap in that time
                 // writes again instead of reading.
-                licznikCzasuDoOstZapis = 30;
+                licznikCzasuDoOstZapis.set(30);
                 buttonZapiszZmiany.setVisibility(View.GONE);
             }
             else
@@ -1319,6 +1335,11 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 mUltr.close();
             } catch (IOException e) { //jesli tag w tym czasie nie ma dala, wyrzuca blad
                 e.printStackTrace();
+                try {
+                    mUltr.close();
+                } catch (IOException closeFailed) {
+                    closeFailed.printStackTrace();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -137,8 +137,18 @@ public class WyjsciaQ1Q2Q3Test {
     @Test
     public void fewerThanSixAcksToastInterruptedAndNoDataWrite() {
         tag.tap(screen);
-        tag.writesBeforeLeaving = 5;
         click(R.id.bt_Q1Q2Q3_zapisz_zmiany);
+        tag.ultralight = false;
+        tag.tap(screen);
+        tag.ultralight = true;
+        EditText shift = activity().findViewById(R.id.et_Q1_za_zi);
+        shift.setText("-");
+        tag.tap(screen);
+        assertTrue(ShadowToast.showedToast(text(R.string.data_transfer_interrupted)));
+        assertArrayEquals(bytes(0xF1, 10, 20, 0), tag.page(0x20));
+        shift.setText("-15");
+        ShadowToast.reset();
+        tag.writesBeforeLeaving = 5;
         tag.tap(screen);
         assertTrue(ShadowToast.showedToast(text(R.string.data_transfer_interrupted)));
         assertEquals(View.VISIBLE, activity().findViewById(R.id.bt_Q1Q2Q3_zapisz_zmiany).getVisibility());
