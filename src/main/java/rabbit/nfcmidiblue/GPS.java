@@ -424,6 +424,10 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
 
                         // Only the country code of the first result is used.
                         List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        // No answer, or one without a country, leaves the zone as it is.
+                        if (addresses == null || addresses.isEmpty() || addresses.get(0).getCountryCode() == null) {
+                            return;
+                        }
                         String address = addresses.get(0).getCountryCode();
                         Log.d("GEOCODER001", "" + location.getLatitude());
                         // Maps the country code to a zone value from 0 to 3. A country missing
@@ -893,6 +897,10 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
 
         Vibrator myVib=(Vibrator)getSystemService(VIBRATOR_SERVICE);
         MifareUltralight mfu1 = MifareUltralight.get((Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+        // A tag of another kind has no MIFARE Ultralight to read or write.
+        if (mfu1 == null) {
+            return;
+        }
         if (busyFlag == 0) //etap odczytu
         {
             // readDone is set before the read and cleared again below if the header check fails.
@@ -919,6 +927,11 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
             }
             catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    mfu1.close();
+                } catch (IOException closeFailed) {
+                    closeFailed.printStackTrace();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1097,6 +1110,11 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
                 // On an exception the remaining writes are skipped. Their acknowledgement bytes
                 // keep the zeros set by resetAckBuffers, so ackCount ends below 10.
                 e.printStackTrace();
+                try {
+                    mfu1.close();
+                } catch (IOException closeFailed) {
+                    closeFailed.printStackTrace();
+                }
             }
             Log.d("ACK_FLAGA", writeBlock7[0] + "");
             Log.d("ACK_FLAGA", writeBlock7[1] + "");
@@ -1138,12 +1156,8 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
             }
             else
             {
-                if(dateSetFlag==0 && timeSetFlag==0)  Toast.makeText(this,getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
-                if(dateSetFlag==1 || timeSetFlag==1)
-                {
-                    Toast.makeText(this,getResources().getString(R.string.data_write), Toast.LENGTH_SHORT).show();
-                    myVib.vibrate(1000);
-                }
+                // The date and time flags stay set, so the next write sends them again.
+                Toast.makeText(this,getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
                 saveButton.setVisibility(View.VISIBLE);
             }
             // After any write attempt the manual choice is cleared and the fields are locked
@@ -1165,6 +1179,13 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         {
             Log.d("tablica0x07", ""+ tabBlock[i]);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The location updates started in onCreate or onRequestPermissionsResult end with the screen.
+        locationManager.removeUpdates(locationListener);
     }
 
     @Override
@@ -1193,8 +1214,8 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
 
 
     /**
-     * Keys must match onSaveInstanceState. Every value there is stored as a string and parsed back
-     * to int here. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+     * Keys must match onSaveInstanceState. Every value there but the read blocks is stored as a
+     * string and parsed back to int here. Visibility 8 is View.GONE and 0 is View.VISIBLE.
      */
     @Override
     public void onRestoreInstanceState(Bundle resumeInstanceState)
@@ -1226,6 +1247,9 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         readDone = Integer.parseInt(resumeInstanceState.getString("blokada_przypadkowego_napisania_ET"));
         timeView.setTextColor(Integer.parseInt(resumeInstanceState.getString("tv_time_color")));
         dateView.setTextColor(Integer.parseInt(resumeInstanceState.getString("tv_date_color")));
+        dateTimeBlock = resumeInstanceState.getByteArray("tablica0x02");
+        geoBlock = resumeInstanceState.getByteArray("tablica0x06");
+        tabBlock = resumeInstanceState.getByteArray("tablica0x07");
 
     }
 
@@ -1252,6 +1276,10 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         saveInstanceState.putString("data_biez_save", currentDateView.getText().toString());
         saveInstanceState.putString("tv_time_color",timeView.getCurrentTextColor()+"");
         saveInstanceState.putString("tv_date_color",dateView.getCurrentTextColor()+"");
+        // A write after recreation builds its pages from these read blocks.
+        saveInstanceState.putByteArray("tablica0x02", dateTimeBlock);
+        saveInstanceState.putByteArray("tablica0x06", geoBlock);
+        saveInstanceState.putByteArray("tablica0x07", tabBlock);
 
     }
 

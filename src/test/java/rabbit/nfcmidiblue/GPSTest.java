@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import controller.ControllerTag;
@@ -205,6 +207,18 @@ public class GPSTest {
         assertTrue(ShadowToast.showedToast(text(R.string.gps_off_turn_on)));
         assertEquals(-1, ((RadioGroup) activity().findViewById(R.id.rg_wybor_sposobu)).getCheckedRadioButtonId());
         assertEquals("GPS", field(R.id.rb_gps));
+
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapsActivityTest.CountryGeocoder.answer = Collections.emptyList();
+        click(R.id.rb_gps);
+        fix.setElapsedRealtimeNanos(Duration.ofSeconds(10).toNanos());
+        fix.setLatitude(61.5);
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("61.5", field(R.id.et_gps_szer));
+        assertEquals("2", field(R.id.et_gps_stre));
+        screen.pause().stop().destroy();
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -234,7 +248,7 @@ public class GPSTest {
     }
 
     @Test
-    public void fewerThanTenAcksToastInterruptedUnlessDateOrTimeWasSet() {
+    public void fewerThanTenAcksToastInterruptedEvenWithDateSet() {
         tag.tap(screen);
         tag.writesBeforeLeaving = 9;
         click(R.id.bt_GPS_zapisz_zmiany);
@@ -245,12 +259,28 @@ public class GPSTest {
         closeWindow();
         assertFalse(ShadowToast.showedToast(text(R.string.data_write)));
 
-        int toasts = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         activity().onDateSet(null, 2026, 11, 24);
         tag.present = true;
         click(R.id.bt_GPS_zapisz_zmiany);
         tag.tap(screen);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(text(R.string.data_write), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(text(R.string.data_transfer_interrupted), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity().dateSetFlag);
+
+        tag.ultralight = false;
+        tag.tap(screen);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void recreationAfterReadKeepsTheReadPagesForTheWrite() {
+        tag.tap(screen);
+        screen.recreate();
+        click(R.id.bt_GPS_zapisz_zmiany);
+        tag.tap(screen);
+        assertArrayEquals(bytes(0, 0x50, 0, 1), tag.page(8));
+        assertArrayEquals(bytes(12, 34, 56, 15), tag.page(9));
+        assertArrayEquals(bytes(12, 26, 0, 0), tag.page(10));
     }
 }
