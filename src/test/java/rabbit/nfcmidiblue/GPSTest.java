@@ -43,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static rabbit.nfcmidiblue.WyjsciaQ1Q2Q3Test.bytes;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The GPS and time screen: reading, the three position methods, the pickers and the write window. */
@@ -102,14 +103,6 @@ public class GPSTest {
     private void closeWindow() {
         windows.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] bytes(int... values) {
-        byte[] out = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            out[i] = (byte) values[i];
-        }
-        return out;
     }
 
     @Test

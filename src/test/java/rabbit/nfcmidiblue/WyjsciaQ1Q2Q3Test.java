@@ -69,7 +69,8 @@ public class WyjsciaQ1Q2Q3Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static byte[] bytes(int... values) {
+    /** Also used by GPSTest. */
+    static byte[] bytes(int... values) {
         byte[] out = new byte[values.length];
         for (int i = 0; i < values.length; i++) {
             out[i] = (byte) values[i];
