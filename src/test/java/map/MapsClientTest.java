@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Consumer;
 
-import c.b.a.a.i.d;
 import common.internal.CommonUtils;
 import dynamic.ObjectWrapper;
 import internal.binder.MarkerDelegateStub;
@@ -25,6 +24,7 @@ import map.internal.IMapFragmentDelegate;
 import map.model.Marker;
 import map.model.MarkerOptions;
 import rabbit.nfcmidiblue.R;
+import tasks.Task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** The maps client's library pieces (job 7) as their callers use them, over Binder to the renderer stand-in. */
+/** The maps client's library pieces as their callers use them, over Binder to the renderer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsClientTest {
     private static <T> T back(Parcelable written, Parcelable.Creator<T> creator) {
@@ -157,25 +157,25 @@ public class MapsClientTest {
 
     @Test
     public void taskCompletesOnce() {
-        d task = new d();
+        Task task = new Task();
         int[] ran = {0};
         Object[] seen = new Object[2];
-        task.b.add(t -> {
+        task.listeners.add(t -> {
             ran[0]++;
-            seen[0] = ((d) t).result;
+            seen[0] = t.result;
         });
-        task.a((Object) "done");
+        task.setResult("done");
         assertEquals("done", seen[0]);
-        assertEquals("Task is already complete", assertThrows(IllegalStateException.class, () -> task.a((Object) "again")).getMessage());
-        assertThrows(IllegalStateException.class, () -> task.a(new Exception()));
-        assertFalse(task.b((Object) "again"));
-        assertFalse(task.b(new Exception()));
-        assertEquals("Exception must not be null", assertThrows(NullPointerException.class, () -> task.a((Exception) null)).getMessage());
+        assertEquals("Task is already complete", assertThrows(IllegalStateException.class, () -> task.setResult("again")).getMessage());
+        assertThrows(IllegalStateException.class, () -> task.setException(new Exception()));
+        assertFalse(task.trySetResult("again"));
+        assertFalse(task.trySetException(new Exception()));
+        assertEquals("Exception must not be null", assertThrows(NullPointerException.class, () -> task.setException(null)).getMessage());
         assertEquals(1, ran[0]);
-        d failed = new d();
+        Task failed = new Task();
         Exception failure = new Exception();
-        failed.b.add(t -> seen[1] = ((d) t).exception);
-        assertTrue(failed.b(failure));
+        failed.listeners.add(t -> seen[1] = t.exception);
+        assertTrue(failed.trySetException(failure));
         assertSame(failure, seen[1]);
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Client-side proxy of a marker; Marker writes its calls.
  */
 public final class MarkerDelegateProxy extends BinderProxy implements IMarkerDelegate {
-    public MarkerDelegateProxy(IBinder iBinder) {
-        super(iBinder, MarkerDelegateStub.DESCRIPTOR);
+    public MarkerDelegateProxy(IBinder remote) {
+        super(remote, MarkerDelegateStub.DESCRIPTOR);
     }
 }

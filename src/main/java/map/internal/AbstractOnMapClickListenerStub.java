@@ -1,6 +1,5 @@
 package map.internal;
 
-import android.app.Activity;
 import android.os.Parcel;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,12 +35,12 @@ public abstract class AbstractOnMapClickListenerStub extends BinderStub implemen
         MapsActivity.MapClickHandler handler = (MapsActivity.MapClickHandler) ((MapClickHolder) this).listener;
         // Each coordinate is kept as the first seven characters of its text, or all of a shorter
         // one. For example, 52.229676 becomes "52.2296" and 50.0 stays "50.0".
-        handler.activity.gpsTextA = String.valueOf(latLng.latitude);
-        handler.activity.gpsTextB = String.valueOf(latLng.longitude);
-        handler.activity.gpsTextA = handler.activity.gpsTextA.substring(0, Math.min(7, handler.activity.gpsTextA.length()));
-        handler.activity.gpsTextB = handler.activity.gpsTextB.substring(0, Math.min(7, handler.activity.gpsTextB.length()));
-        Log.d("likalizacja", handler.activity.gpsTextA);
-        Log.d("likalizacja", handler.activity.gpsTextB);
+        handler.activity.tappedLatitudeText = String.valueOf(latLng.latitude);
+        handler.activity.tappedLongitudeText = String.valueOf(latLng.longitude);
+        handler.activity.tappedLatitudeText = handler.activity.tappedLatitudeText.substring(0, Math.min(7, handler.activity.tappedLatitudeText.length()));
+        handler.activity.tappedLongitudeText = handler.activity.tappedLongitudeText.substring(0, Math.min(7, handler.activity.tappedLongitudeText.length()));
+        Log.d("likalizacja", handler.activity.tappedLatitudeText);
+        Log.d("likalizacja", handler.activity.tappedLongitudeText);
         // Clearing the map first means only the newly added marker stays on it.
         MapsActivity.getMap(handler.activity).clear();
         GoogleMap map = MapsActivity.getMap(handler.activity);
@@ -55,15 +54,13 @@ public abstract class AbstractOnMapClickListenerStub extends BinderStub implemen
         sb.append(": ");
         sb.append(handler.activity.getResources().getString(R.string.latitude));
         sb.append(": ");
-        sb.append(handler.activity.gpsTextA);
+        sb.append(handler.activity.tappedLatitudeText);
         sb.append(" ");
         sb.append(handler.activity.getResources().getString(R.string.longitude));
         sb.append(": ");
-        sb.append(handler.activity.gpsTextB);
-        // The durations 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-        Toast.makeText(handler.activity, sb.toString(), 0).show();
-        Activity activity = handler.activity;
-        Toast.makeText(activity, activity.getResources().getString(R.string.save_lat_and_log), 1).show();
+        sb.append(handler.activity.tappedLongitudeText);
+        Toast.makeText(handler.activity, sb.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.save_lat_and_log), Toast.LENGTH_LONG).show();
         reply.writeNoException();
         return true;
     }

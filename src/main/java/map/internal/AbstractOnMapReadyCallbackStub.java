@@ -22,15 +22,15 @@ public abstract class AbstractOnMapReadyCallbackStub extends BinderStub implemen
         if (code != 1) {
             return false;
         }
-        IBinder readStrongBinder = source.readStrongBinder();
+        IBinder binder = source.readStrongBinder();
         IGoogleMapDelegate delegate;
         // A null binder still reaches onMapReady, as a GoogleMap wrapping a null delegate.
-        if (readStrongBinder == null) {
+        if (binder == null) {
             delegate = null;
         } else {
             // Use the local implementation when in-process, otherwise a remote proxy.
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
-            delegate = queryLocalInterface instanceof IGoogleMapDelegate ? (IGoogleMapDelegate) queryLocalInterface : new GoogleMapDelegateProxy(readStrongBinder);
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
+            delegate = local instanceof IGoogleMapDelegate ? (IGoogleMapDelegate) local : new GoogleMapDelegateProxy(binder);
         }
         ((MapReadyHolder) this).callback.onMapReady(new GoogleMap(delegate));
         reply.writeNoException();

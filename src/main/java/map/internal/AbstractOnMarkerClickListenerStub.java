@@ -9,11 +9,9 @@ import internal.binder.ParcelHelper;
 import map.GoogleMap;
 import map.MarkerClickHolder;
 import map.model.Marker;
-import rabbit.nfcmidiblue.MapsActivity;
 
 /**
- * Binder stub for marker clicks. The instance must be a MarkerClickHolder whose listener is a
- * MapsActivity.MarkerClickHandler.
+ * Binder stub for marker clicks. The instance must be a MarkerClickHolder.
  */
 public abstract class AbstractOnMarkerClickListenerStub extends BinderStub implements IOnMarkerClickListener {
     public AbstractOnMarkerClickListenerStub() {
@@ -28,7 +26,7 @@ public abstract class AbstractOnMarkerClickListenerStub extends BinderStub imple
         IMarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(source.readStrongBinder());
         GoogleMap.OnMarkerClickListener listener = ((MarkerClickHolder) this).listener;
         Marker marker = new Marker(markerDelegate);
-        ((MapsActivity.MarkerClickHandler) listener).onMarkerClick(marker);
+        listener.onMarkerClick(marker);
         reply.writeNoException();
         // The reply is always true, so the map treats every click as handled, whatever the
         // listener did.

@@ -14,8 +14,8 @@ import internal.binder.ParcelHelper;
  * Client-side proxy. The descriptor must match the remote interface name exactly.
  */
 public final class CameraUpdateFactoryDelegateProxy extends BinderProxy implements ICameraUpdateFactoryDelegate {
-    public CameraUpdateFactoryDelegateProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
+    public CameraUpdateFactoryDelegateProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
     }
 
     @Override

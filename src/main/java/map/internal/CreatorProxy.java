@@ -13,8 +13,8 @@ import internal.binder.ParcelHelper;
  * Proxy for the remote creator. Transaction codes 2 and 4 must match the remote side's numbering.
  */
 public final class CreatorProxy extends BinderProxy implements ICreator {
-    public CreatorProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.ICreator");
+    public CreatorProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.maps.internal.ICreator");
     }
 
     public final IMapFragmentDelegate newMapFragmentDelegate(ObjectWrapper objectWrapper) throws RemoteException {
@@ -22,34 +22,34 @@ public final class CreatorProxy extends BinderProxy implements ICreator {
         // The wrapper goes across as a binder, so the remote side can call back into it.
         ParcelHelper.writeStrongInterface(data, objectWrapper);
         Parcel reply = transactAndReadException(2, data);
-        IMapFragmentDelegate mapFragmentDelegateProxy;
-        IBinder readStrongBinder = reply.readStrongBinder();
+        IMapFragmentDelegate delegate;
+        IBinder binder = reply.readStrongBinder();
         // A null binder in the reply is returned as null, and callers must check for it.
-        if (readStrongBinder == null) {
-            mapFragmentDelegateProxy = null;
+        if (binder == null) {
+            delegate = null;
         } else {
             // An in-process binder is used directly, with no proxy marshalling.
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IMapFragmentDelegate");
-            mapFragmentDelegateProxy = queryLocalInterface instanceof IMapFragmentDelegate ? (IMapFragmentDelegate) queryLocalInterface : new MapFragmentDelegateProxy(readStrongBinder);
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IMapFragmentDelegate");
+            delegate = local instanceof IMapFragmentDelegate ? (IMapFragmentDelegate) local : new MapFragmentDelegateProxy(binder);
         }
         // The reply is recycled only after the binder has been read out of it.
         reply.recycle();
-        return mapFragmentDelegateProxy;
+        return delegate;
     }
 
     public final ICameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException {
         Parcel data = obtainData();
         // This request carries no arguments of its own.
         Parcel reply = transactAndReadException(4, data);
-        ICameraUpdateFactoryDelegate cameraUpdateFactoryDelegateProxy;
-        IBinder readStrongBinder = reply.readStrongBinder();
-        if (readStrongBinder == null) {
-            cameraUpdateFactoryDelegateProxy = null;
+        ICameraUpdateFactoryDelegate factory;
+        IBinder binder = reply.readStrongBinder();
+        if (binder == null) {
+            factory = null;
         } else {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
-            cameraUpdateFactoryDelegateProxy = queryLocalInterface instanceof ICameraUpdateFactoryDelegate ? (ICameraUpdateFactoryDelegate) queryLocalInterface : new CameraUpdateFactoryDelegateProxy(readStrongBinder);
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
+            factory = local instanceof ICameraUpdateFactoryDelegate ? (ICameraUpdateFactoryDelegate) local : new CameraUpdateFactoryDelegateProxy(binder);
         }
         reply.recycle();
-        return cameraUpdateFactoryDelegateProxy;
+        return factory;
     }
 }

@@ -11,8 +11,8 @@ import internal.binder.ParcelHelper;
  * Client-side proxy. The descriptor must match the remote interface name exactly.
  */
 public final class MapFragmentDelegateProxy extends BinderProxy implements IMapFragmentDelegate {
-    public MapFragmentDelegateProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
+    public MapFragmentDelegateProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
     }
 
     @Override

@@ -22,25 +22,25 @@ public final class CameraPositionCreator implements Parcelable.Creator {
         float tilt = 0.0f;
         float bearing = 0.0f;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of a field header are its id. For example, 0x00040003 gives id 3,
             // which is zoom. The full header is passed on so the helper can find the size.
-            int i = 65535 & readInt;
-            if (i == 2) {
-                target = CommonUtils.createParcelable(parcel, readInt, LatLng.CREATOR);
-            } else if (i != 3) {
-                if (i != 4) {
-                    if (i != 5) {
+            int id = 65535 & header;
+            if (id == 2) {
+                target = CommonUtils.createParcelable(parcel, header, LatLng.CREATOR);
+            } else if (id != 3) {
+                if (id != 4) {
+                    if (id != 5) {
                         // Unknown ids are skipped, so a sender with extra fields still parses.
-                        CommonUtils.skipUnknownField(parcel, readInt);
+                        CommonUtils.skipUnknownField(parcel, header);
                     } else {
-                        bearing = CommonUtils.readFloat(parcel, readInt);
+                        bearing = CommonUtils.readFloat(parcel, header);
                     }
                 } else {
-                    tilt = CommonUtils.readFloat(parcel, readInt);
+                    tilt = CommonUtils.readFloat(parcel, header);
                 }
             } else {
-                zoom = CommonUtils.readFloat(parcel, readInt);
+                zoom = CommonUtils.readFloat(parcel, header);
             }
         }
         CommonUtils.ensureAtEnd(parcel, end);
@@ -48,7 +48,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CameraPosition[i];
+    public final Object[] newArray(int size) {
+        return new CameraPosition[size];
     }
 }

@@ -19,14 +19,14 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
         LatLng northeast = null;
         // If an id repeats, the last value wins. Unknown ids are skipped by their size.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            int i = 65535 & readInt;
-            if (i == 2) {
-                southwest = CommonUtils.createParcelable(parcel, readInt, LatLng.CREATOR);
-            } else if (i != 3) {
-                CommonUtils.skipUnknownField(parcel, readInt);
+            int header = parcel.readInt();
+            int id = 65535 & header;
+            if (id == 2) {
+                southwest = CommonUtils.createParcelable(parcel, header, LatLng.CREATOR);
+            } else if (id != 3) {
+                CommonUtils.skipUnknownField(parcel, header);
             } else {
-                northeast = CommonUtils.createParcelable(parcel, readInt, LatLng.CREATOR);
+                northeast = CommonUtils.createParcelable(parcel, header, LatLng.CREATOR);
             }
         }
         CommonUtils.ensureAtEnd(parcel, end);
@@ -34,7 +34,7 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new LatLngBounds[i];
+    public final Object[] newArray(int size) {
+        return new LatLngBounds[size];
     }
 }

@@ -17,16 +17,16 @@ public final class LatLngCreator implements Parcelable.Creator {
         double latitude = 0.0d;
         double longitude = 0.0d;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            int i = 65535 & readInt;
-            if (i == 2) {
+            int header = parcel.readInt();
+            int id = 65535 & header;
+            if (id == 2) {
                 // Each coordinate field must be exactly 8 bytes, one double.
-                CommonUtils.checkFieldSize(parcel, readInt, 8);
+                CommonUtils.checkFieldSize(parcel, header, 8);
                 latitude = parcel.readDouble();
-            } else if (i != 3) {
-                CommonUtils.skipUnknownField(parcel, readInt);
+            } else if (id != 3) {
+                CommonUtils.skipUnknownField(parcel, header);
             } else {
-                CommonUtils.checkFieldSize(parcel, readInt, 8);
+                CommonUtils.checkFieldSize(parcel, header, 8);
                 longitude = parcel.readDouble();
             }
         }
@@ -35,7 +35,7 @@ public final class LatLngCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new LatLng[i];
+    public final Object[] newArray(int size) {
+        return new LatLng[size];
     }
 }

@@ -68,9 +68,9 @@ public final class Marker {
             // The hash also comes from the remote side, using code 17, which keeps it consistent
             // with the remote equality check.
             Parcel reply = proxy.transactAndReadException(17, proxy.obtainData());
-            int readInt = reply.readInt();
+            int hash = reply.readInt();
             reply.recycle();
-            return readInt;
+            return hash;
         } catch (RemoteException e) {
             throw new RemoteMarkerException(e);
         }

@@ -33,56 +33,56 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         float alpha = 1.0f;
         float zIndex = 0.0f;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The field id is the low 16 bits of the header. Field order does not matter, and a
             // repeated id keeps the last value.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 2:
-                    position = CommonUtils.createParcelable(parcel, readInt, LatLng.CREATOR);
+                    position = CommonUtils.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    title = CommonUtils.createString(parcel, readInt);
+                    title = CommonUtils.createString(parcel, header);
                     break;
                 case 4:
-                    snippet = CommonUtils.createString(parcel, readInt);
+                    snippet = CommonUtils.createString(parcel, header);
                     break;
                 case 5:
                     // The icon is read as a raw binder, and the constructor wraps it.
-                    iconBinder = CommonUtils.readIBinder(parcel, readInt);
+                    iconBinder = CommonUtils.readIBinder(parcel, header);
                     break;
                 case 6:
-                    anchorU = CommonUtils.readFloat(parcel, readInt);
+                    anchorU = CommonUtils.readFloat(parcel, header);
                     break;
                 case 7:
-                    anchorV = CommonUtils.readFloat(parcel, readInt);
+                    anchorV = CommonUtils.readFloat(parcel, header);
                     break;
                 case 8:
-                    draggable = CommonUtils.readBoolean(parcel, readInt);
+                    draggable = CommonUtils.readBoolean(parcel, header);
                     break;
                 case 9:
-                    visible = CommonUtils.readBoolean(parcel, readInt);
+                    visible = CommonUtils.readBoolean(parcel, header);
                     break;
                 case 10:
-                    flat = CommonUtils.readBoolean(parcel, readInt);
+                    flat = CommonUtils.readBoolean(parcel, header);
                     break;
                 case 11:
-                    rotation = CommonUtils.readFloat(parcel, readInt);
+                    rotation = CommonUtils.readFloat(parcel, header);
                     break;
                 case 12:
-                    infoWindowAnchorU = CommonUtils.readFloat(parcel, readInt);
+                    infoWindowAnchorU = CommonUtils.readFloat(parcel, header);
                     break;
                 case 13:
-                    infoWindowAnchorV = CommonUtils.readFloat(parcel, readInt);
+                    infoWindowAnchorV = CommonUtils.readFloat(parcel, header);
                     break;
                 case 14:
-                    alpha = CommonUtils.readFloat(parcel, readInt);
+                    alpha = CommonUtils.readFloat(parcel, header);
                     break;
                 case 15:
-                    zIndex = CommonUtils.readFloat(parcel, readInt);
+                    zIndex = CommonUtils.readFloat(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped by their size, so extra fields do not break parsing.
-                    CommonUtils.skipUnknownField(parcel, readInt);
+                    CommonUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -91,7 +91,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MarkerOptions[i];
+    public final Object[] newArray(int size) {
+        return new MarkerOptions[size];
     }
 }

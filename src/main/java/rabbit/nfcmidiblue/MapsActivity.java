@@ -42,8 +42,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public int timeZone = 0;
     public String longitudeText = "0";
     public String latitudeText = "0";
-    public String gpsTextA;
-    public String gpsTextB;
+    public String tappedLatitudeText;
+    public String tappedLongitudeText;
     public byte[] tag = new byte[16];      //zainicjowane zerami
     public static GoogleMap getMap(MapsActivity activity) {
         return activity.map;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The map screen (job 6), drawn by the maps renderer stand-in. */
+/** The map screen, drawn by the maps renderer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapsActivityTest.CountryGeocoder.class)
 public class MapsActivityTest {

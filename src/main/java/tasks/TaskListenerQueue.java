@@ -1,4 +1,4 @@
-package c.b.a.a.i;
+package tasks;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  * Listeners waiting for a task to complete. The task flushes the queue once it completes, outside
  * its own lock; each listener runs once.
  */
-public final class c_2<T> {
+public final class TaskListenerQueue<T> {
     private final Object lock = new Object();
     private final Queue<Consumer<T>> listeners = new ArrayDeque<>();
 
@@ -19,7 +19,7 @@ public final class c_2<T> {
     }
 
     // Runs and removes every queued listener with the completed task.
-    public final void a(T task) {
+    public final void flush(T task) {
         while (true) {
             Consumer<T> listener;
             synchronized (lock) {

@@ -1,66 +1,66 @@
-package c.b.a.a.i;
+package tasks;
 
 import common.internal.CommonUtils;
 
 /**
  * Completes at most once, with a result or an exception that listeners read from the task. The
- * flag c_4 is only read and set while holding the lock a.
+ * flag complete is only read and set while holding the lock.
  */
-public final class d {
-    public boolean c_4;
+public final class Task {
+    public boolean complete;
     public Object result;
     public Exception exception;
-    public final Object a = new Object();
-    public final c_2 b = new c_2<>();
+    public final Object lock = new Object();
+    public final TaskListenerQueue<Task> listeners = new TaskListenerQueue<>();
 
     // Completes with a result; fails if already complete
-    public final void a(Object o) {
+    public final void setResult(Object o) {
         // The check and the set happen under one lock, so when two completers race, exactly one
         // passes and the other fails the check.
-        synchronized (a) {
-            CommonUtils.checkState(!c_4, "Task is already complete");
-            c_4 = true;
+        synchronized (lock) {
+            CommonUtils.checkState(!complete, "Task is already complete");
+            complete = true;
             result = o;
         }
         // Runs only after the lock is released, and only once per task.
-        b.a(this);
+        listeners.flush(this);
     }
 
     // Completes with a result unless already complete
-    public final boolean b(Object o) {
-        synchronized (a) {
-            if (c_4) {
+    public final boolean trySetResult(Object o) {
+        synchronized (lock) {
+            if (complete) {
                 return false;
             }
-            c_4 = true;
+            complete = true;
             result = o;
         }
-        b.a(this);
+        listeners.flush(this);
         return true;
     }
 
     // Completes with an exception; fails if already complete
-    public final void a(Exception e) {
+    public final void setException(Exception e) {
         CommonUtils.checkNotNull(e, "Exception must not be null");
-        synchronized (a) {
-            CommonUtils.checkState(!c_4, "Task is already complete");
-            c_4 = true;
+        synchronized (lock) {
+            CommonUtils.checkState(!complete, "Task is already complete");
+            complete = true;
             exception = e;
         }
-        b.a(this);
+        listeners.flush(this);
     }
 
     // Completes with an exception unless already complete
-    public final boolean b(Exception e) {
+    public final boolean trySetException(Exception e) {
         CommonUtils.checkNotNull(e, "Exception must not be null");
-        synchronized (a) {
-            if (c_4) {
+        synchronized (lock) {
+            if (complete) {
                 return false;
             }
-            c_4 = true;
+            complete = true;
             exception = e;
         }
-        b.a(this);
+        listeners.flush(this);
         return true;
     }
 }
