@@ -1236,10 +1236,10 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         }
 
         int buttonVisibility=Integer.parseInt(resumeInstanceState.getString("czerwony_guzik_stan"));
-        if (buttonVisibility==8){
+        if (buttonVisibility==View.GONE){
             saveButton.setVisibility(View.GONE);
         }
-        if (buttonVisibility==0){
+        if (buttonVisibility==View.VISIBLE){
             saveButton.setVisibility(View.VISIBLE);
         }
         // Restoring readDone keeps the save click from asking for a new read after the activity is

@@ -24,8 +24,6 @@ import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import common.shared.outline.helpers.OutlineHelpers;
-
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -290,10 +288,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // The limit is -120..120. The clamped text goes through the watcher again and
                 // passes. Example: "121" shows a toast and becomes "120".
                 if(q1LaInputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q1LaInput.setText("120"); }
                 if(q1LaInputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q1LaInput.setText("-120"); }
             }
         });
@@ -336,10 +334,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q1LaOutputString.equals("08")){q1LaOutput.setText("8");}
                 if(q1LaOutputString.equals("09")){q1LaOutput.setText("9");}
                 if(q1LaOutputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q1LaOutput.setText("120"); }
                 if(q1LaOutputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q1LaOutput.setText("-120"); }
             }
         });
@@ -380,10 +378,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q1ZiInputString.equals("08")){q1ZiInput.setText("8");}
                 if(q1ZiInputString.equals("09")){q1ZiInput.setText("9");}
                 if(q1ZiInputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q1ZiInput.setText("120"); }
                 if(q1ZiInputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q1ZiInput.setText("-120"); }
             }
         });
@@ -424,10 +422,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q1ZiOutputString.equals("08")){q1ZiOutput.setText("8");}
                 if(q1ZiOutputString.equals("09")){q1ZiOutput.setText("9");}
                 if(q1ZiOutputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q1ZiOutput.setText("120"); }
                 if(q1ZiOutputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q1ZiOutput.setText("-120"); }
             }
         });
@@ -468,10 +466,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q2LaInputString.equals("08")){q2LaInput.setText("8");}
                 if(q2LaInputString.equals("09")){q2LaInput.setText("9");}
                 if(q2LaInputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q2LaInput.setText("120"); }
                 if(q2LaInputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q2LaInput.setText("-120"); }
             }
         });
@@ -512,10 +510,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q2LaOutputString.equals("08")){q2LaOutput.setText("8");}
                 if(q2LaOutputString.equals("09")){q2LaOutput.setText("9");}
                 if(q2LaOutputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q2LaOutput.setText("120"); }
                 if(q2LaOutputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q2LaOutput.setText("-120"); }
             }
         });
@@ -556,10 +554,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q2ZiInputString.equals("08")){q2ZiInput.setText("8");}
                 if(q2ZiInputString.equals("09")){q2ZiInput.setText("9");}
                 if(q2ZiInputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q2ZiInput.setText("120"); }
                 if(q2ZiInputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q2ZiInput.setText("-120"); }
             }
         });
@@ -600,10 +598,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q2ZiOutputString.equals("08")){q2ZiOutput.setText("8");}
                 if(q2ZiOutputString.equals("09")){q2ZiOutput.setText("9");}
                 if(q2ZiOutputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q2ZiOutput.setText("120"); }
                 if(q2ZiOutputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q2ZiOutput.setText("-120"); }
             }
         });
@@ -644,10 +642,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q3LaInputString.equals("08")){q3LaInput.setText("8");}
                 if(q3LaInputString.equals("09")){q3LaInput.setText("9");}
                 if(q3LaInputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q3LaInput.setText("120"); }
                 if(q3LaInputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q3LaInput.setText("-120"); }
             }
         });
@@ -688,10 +686,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q3LaOutputString.equals("08")){q3LaOutput.setText("8");}
                 if(q3LaOutputString.equals("09")){q3LaOutput.setText("9");}
                 if(q3LaOutputValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q3LaOutput.setText("120"); }
                 if(q3LaOutputValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q3LaOutput.setText("-120"); }
             }
         });
@@ -732,10 +730,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q3ZiInString.equals("08")){q3ZiInput.setText("8");}
                 if(q3ZiInString.equals("09")){q3ZiInput.setText("9");}
                 if(q3ZiInValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q3ZiInput.setText("120"); }
                 if(q3ZiInValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q3ZiInput.setText("-120"); }
             }
         });
@@ -776,10 +774,10 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(q3ZiOutString.equals("08")){q3ZiOutput.setText("8");}
                 if(q3ZiOutString.equals("09")){q3ZiOutput.setText("9");}
                 if(q3ZiOutValue >120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_less_than_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_less_than_120), Toast.LENGTH_LONG).show();
                     q3ZiOutput.setText("120"); }
                 if(q3ZiOutValue < -120){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.value_greater_than_neg_120, WyjsciaQ1Q2Q3.this, 1);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.value_greater_than_neg_120), Toast.LENGTH_LONG).show();
                     q3ZiOutput.setText("-120"); }
             }
         });
@@ -1037,20 +1035,20 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(OutlineHelpers.isTextEqual(q1LaInput, ""))q1LaInput.setText("0");
-                if(OutlineHelpers.isTextEqual(q1ZiOutput, ""))q1ZiOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q1LaOutput, ""))q1LaOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q1ZiInput, ""))q1ZiInput.setText("0");
+                if(q1LaInput.getText().toString().equals(""))q1LaInput.setText("0");
+                if(q1ZiOutput.getText().toString().equals(""))q1ZiOutput.setText("0");
+                if(q1LaOutput.getText().toString().equals(""))q1LaOutput.setText("0");
+                if(q1ZiInput.getText().toString().equals(""))q1ZiInput.setText("0");
 
-                if(OutlineHelpers.isTextEqual(q2LaInput, ""))q2LaInput.setText("0");
-                if(OutlineHelpers.isTextEqual(q2ZiOutput, ""))q2ZiOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q2LaOutput, ""))q2LaOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q2ZiInput, ""))q2ZiInput.setText("0");
+                if(q2LaInput.getText().toString().equals(""))q2LaInput.setText("0");
+                if(q2ZiOutput.getText().toString().equals(""))q2ZiOutput.setText("0");
+                if(q2LaOutput.getText().toString().equals(""))q2LaOutput.setText("0");
+                if(q2ZiInput.getText().toString().equals(""))q2ZiInput.setText("0");
 
-                if(OutlineHelpers.isTextEqual(q3LaInput, ""))q3LaInput.setText("0");
-                if(OutlineHelpers.isTextEqual(q3ZiOutput, ""))q3ZiOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q3LaOutput, ""))q3LaOutput.setText("0");
-                if(OutlineHelpers.isTextEqual(q3ZiInput, ""))q3ZiInput.setText("0");
+                if(q3LaInput.getText().toString().equals(""))q3LaInput.setText("0");
+                if(q3ZiOutput.getText().toString().equals(""))q3ZiOutput.setText("0");
+                if(q3LaOutput.getText().toString().equals(""))q3LaOutput.setText("0");
+                if(q3ZiInput.getText().toString().equals(""))q3ZiInput.setText("0");
 
                 // Only opens the write window. The actual write happens on the next tag tap within
                 // about 4 s.
@@ -1058,7 +1056,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                     new WriteTask().execute();
                 }
                 if (odczytPrzedZapisem == 0){
-                    OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.read_before_write, WyjsciaQ1Q2Q3.this, 0);
+                    Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.read_before_write), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1163,8 +1161,8 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             // Only 8 (GONE) and 0 (VISIBLE) are handled. Any other value leaves the button as
             // onCreate set it.
             int odzyskanyStanGuzka = Integer.parseInt(odzyskajPoPowrocie.getString("czerwony_guzik_stan"));
-            if (odzyskanyStanGuzka==8){buttonZapiszZmiany.setVisibility(View.GONE);}
-            if (odzyskanyStanGuzka==0) buttonZapiszZmiany.setVisibility(View.VISIBLE);
+            if (odzyskanyStanGuzka==View.GONE){buttonZapiszZmiany.setVisibility(View.GONE);}
+            if (odzyskanyStanGuzka==View.VISIBLE) buttonZapiszZmiany.setVisibility(View.VISIBLE);
             // Restoring this flag keeps saving allowed after the activity is recreated, without a
             // new read.
             odczytPrzedZapisem = Integer.parseInt(odzyskajPoPowrocie.getString("blokada_przypadkowego_napisania_ET"));
@@ -1299,7 +1297,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             }
             else
             {
-                OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.data_transfer_interrupted, WyjsciaQ1Q2Q3.this, 0);
+                Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
                 buttonZapiszZmiany.setVisibility(View.VISIBLE);
             }
         }
@@ -1347,7 +1345,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             Log.d("odczyt poprawność stop", "" +blok0x08head[0]+ "odczyt poprawność start" +blok0xFFFF[0] + "");
             if(blok0x08head[0]==0||blok0xFFFF[0]==0)//jesli "naglowek" tagu jest zerowy gdy jego dane nie zostaly odczytane poprawnie
             {
-                OutlineHelpers.showToast(WyjsciaQ1Q2Q3.this, R.string.data_transfer_interrupted, WyjsciaQ1Q2Q3.this, 0);//blad podczas przesylu danych
+                Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();//blad podczas przesylu danych
                 trybZegara = 0;
             }
             if(blok0x08head[0]!=0&&blok0xFFFF[0]!=0)
