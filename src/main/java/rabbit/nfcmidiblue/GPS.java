@@ -896,7 +896,7 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
     {
 
         Vibrator myVib=(Vibrator)getSystemService(VIBRATOR_SERVICE);
-        MifareUltralight mfu1 = MifareUltralight.get((Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+        MifareUltralight mfu1 = MifareUltralight.get(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
         // A tag of another kind has no MIFARE Ultralight to read or write.
         if (mfu1 == null) {
             return;
@@ -1309,22 +1309,22 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
      */
     public void bindViews()
     {
-        longitudeField=(EditText)findViewById(R.id.et_gps_dl);
-        latitudeField=(EditText)findViewById(R.id.et_gps_szer);
-        zoneField=(EditText)findViewById(R.id.et_gps_stre);
-        saveButton=(Button)findViewById(R.id.bt_GPS_zapisz_zmiany);
-        methodGroup=(RadioGroup)findViewById(R.id.rg_wybor_sposobu);
-        gpsRadio=(RadioButton)findViewById(R.id.rb_gps);
-        manualRadio= (RadioButton)findViewById(R.id.rb_recznie);
-        tabGroup= (RadioGroup)findViewById(R.id.rg_tab_geo);
-        openMapButton=(ImageView)findViewById(R.id.iv_open_map);
-        setTimeButton=(ImageView)findViewById(R.id.iv_ustaw_czas);
-        setDateButton=(ImageView)findViewById(R.id.iv_ustaw_date);
-        timeView=(TextView)findViewById(R.id.tv_ustaw_czas);
-        dateView=(TextView)findViewById(R.id.tv_ustaw_date);
-        progressBar=(ProgressBar)findViewById(R.id.progressBarr);
-        currentDateView=(TextView)findViewById(R.id.tv_biezaca_data);
-        currentTimeView=(TextView) findViewById(R.id.tv_biezaca_godzina);
+        longitudeField=findViewById(R.id.et_gps_dl);
+        latitudeField=findViewById(R.id.et_gps_szer);
+        zoneField=findViewById(R.id.et_gps_stre);
+        saveButton=findViewById(R.id.bt_GPS_zapisz_zmiany);
+        methodGroup=findViewById(R.id.rg_wybor_sposobu);
+        gpsRadio=findViewById(R.id.rb_gps);
+        manualRadio= findViewById(R.id.rb_recznie);
+        tabGroup= findViewById(R.id.rg_tab_geo);
+        openMapButton=findViewById(R.id.iv_open_map);
+        setTimeButton=findViewById(R.id.iv_ustaw_czas);
+        setDateButton=findViewById(R.id.iv_ustaw_date);
+        timeView=findViewById(R.id.tv_ustaw_czas);
+        dateView=findViewById(R.id.tv_ustaw_date);
+        progressBar=findViewById(R.id.progressBarr);
+        currentDateView=findViewById(R.id.tv_biezaca_data);
+        currentTimeView=findViewById(R.id.tv_biezaca_godzina);
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         latFraction=(double)latInput-latDegreesInt;
         // Keeps four decimal places of the fraction, so 0.2296982 from the float becomes 0.2297.
         latFraction=Math.round(latFraction*10000);
-        latFraction=(double)latFraction/10000;
+        latFraction=latFraction/10000;
         Log.d("analiza_ostatnia", "" + latFraction);
         latTotalSeconds=latFraction*3600;
         Log.d("analiza_ostatnia", "" + latTotalSeconds);

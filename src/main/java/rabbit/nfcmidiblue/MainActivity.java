@@ -240,17 +240,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         // onNewIntent and onRestoreInstanceState write into these views, so they
                         // must be bound here in onCreate before either can run.
-                        akTimeView = (TextView) findViewById(R.id.tv_status_ak_go);
-                        akDateView = (TextView) findViewById(R.id.tv_status_ak_dat);
-                        q1OnTimeView = (TextView) findViewById(R.id.tv_status_Q1_go_zal);
-                        q1OffTimeView = (TextView) findViewById(R.id.tv_status_Q1_go_wyl);
-                        q1ModeView = (TextView) findViewById(R.id.tv_status_Q1_tryb);
-                        q2OnTimeView = (TextView) findViewById(R.id.tv_status_Q2_go_zal);
-                        q2OffTimeView = (TextView) findViewById(R.id.tv_status_Q2_go_wyl);
-                        q2ModeView = (TextView) findViewById(R.id.tv_status_Q2_tryb);
-                        q3OnTimeView = (TextView) findViewById(R.id.tv_status_Q3_go_zal);
-                        q3OffTimeView = (TextView) findViewById(R.id.tv_status_Q3_go_wyl);
-                        q3ModeView = (TextView) findViewById(R.id.tv_status_Q3_tryb);
+                        akTimeView = findViewById(R.id.tv_status_ak_go);
+                        akDateView = findViewById(R.id.tv_status_ak_dat);
+                        q1OnTimeView = findViewById(R.id.tv_status_Q1_go_zal);
+                        q1OffTimeView = findViewById(R.id.tv_status_Q1_go_wyl);
+                        q1ModeView = findViewById(R.id.tv_status_Q1_tryb);
+                        q2OnTimeView = findViewById(R.id.tv_status_Q2_go_zal);
+                        q2OffTimeView = findViewById(R.id.tv_status_Q2_go_wyl);
+                        q2ModeView = findViewById(R.id.tv_status_Q2_tryb);
+                        q3OnTimeView = findViewById(R.id.tv_status_Q3_go_zal);
+                        q3OffTimeView = findViewById(R.id.tv_status_Q3_go_wyl);
+                        q3ModeView = findViewById(R.id.tv_status_Q3_tryb);
 
 
                         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
 
-                        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                        Toolbar toolbar = findViewById(R.id.toolbar);
                         setSupportActionBar(toolbar);
 
                         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -175,88 +175,88 @@ public class ProgramZalaczen extends AppCompatActivity {
         super.onCreate(savedInstancesState);
         setContentView(R.layout.activity_program_zalaczen);
 
-        q1t1ArOnText = (TextView) findViewById(R.id.tv_Q1_T1_AR_zal);
-        q1t1ArOffText = (TextView) findViewById(R.id.tv_Q1_T1_AR_wyl);
-        q1t2ArOnText = (TextView) findViewById(R.id.tv_Q1_T2_AR_zal);
-        q1t2ArOffText = (TextView) findViewById(R.id.tv_Q1_T2_AR_wyl);
-        q1t3ArOnText = (TextView) findViewById(R.id.tv_Q1_T3_AR_zal);
-        q1t3ArOffText = (TextView) findViewById(R.id.tv_Q1_T3_AR_wyl);
-        q1t4ArOnText = (TextView) findViewById(R.id.tv_Q1_T4_AR_zal);
-        q1t4ArOffText = (TextView) findViewById(R.id.tv_Q1_T4_AR_wyl);
+        q1t1ArOnText = findViewById(R.id.tv_Q1_T1_AR_zal);
+        q1t1ArOffText = findViewById(R.id.tv_Q1_T1_AR_wyl);
+        q1t2ArOnText = findViewById(R.id.tv_Q1_T2_AR_zal);
+        q1t2ArOffText = findViewById(R.id.tv_Q1_T2_AR_wyl);
+        q1t3ArOnText = findViewById(R.id.tv_Q1_T3_AR_zal);
+        q1t3ArOffText = findViewById(R.id.tv_Q1_T3_AR_wyl);
+        q1t4ArOnText = findViewById(R.id.tv_Q1_T4_AR_zal);
+        q1t4ArOffText = findViewById(R.id.tv_Q1_T4_AR_wyl);
 
-        q2t1ArOnText = (TextView) findViewById(R.id.tv_Q2_T1_AR_zal);
-        q2t1ArOffText = (TextView) findViewById(R.id.tv_Q2_T1_AR_wyl);
-        q2t2ArOnText = (TextView) findViewById(R.id.tv_Q2_T2_AR_zal);
-        q2t2ArOffText = (TextView) findViewById(R.id.tv_Q2_T2_AR_wyl);
-        q2t3ArOnText = (TextView) findViewById(R.id.tv_Q2_T3_AR_zal);
-        q2t3ArOffText = (TextView) findViewById(R.id.tv_Q2_T3_AR_wyl);
-        q2t4ArOnText = (TextView) findViewById(R.id.tv_Q2_T4_AR_zal);
-        q2t4ArOffText = (TextView) findViewById(R.id.tv_Q2_T4_AR_wyl);
+        q2t1ArOnText = findViewById(R.id.tv_Q2_T1_AR_zal);
+        q2t1ArOffText = findViewById(R.id.tv_Q2_T1_AR_wyl);
+        q2t2ArOnText = findViewById(R.id.tv_Q2_T2_AR_zal);
+        q2t2ArOffText = findViewById(R.id.tv_Q2_T2_AR_wyl);
+        q2t3ArOnText = findViewById(R.id.tv_Q2_T3_AR_zal);
+        q2t3ArOffText = findViewById(R.id.tv_Q2_T3_AR_wyl);
+        q2t4ArOnText = findViewById(R.id.tv_Q2_T4_AR_zal);
+        q2t4ArOffText = findViewById(R.id.tv_Q2_T4_AR_wyl);
 
-        q3t1ArOnText = (TextView) findViewById(R.id.tv_Q3_T1_AR_zal);
-        q3t1ArOffText = (TextView) findViewById(R.id.tv_Q3_T1_AR_wyl);
-        q3t2ArOnText = (TextView) findViewById(R.id.tv_Q3_T2_AR_zal);
-        q3t2ArOffText = (TextView) findViewById(R.id.tv_Q3_T2_AR_wyl);
-        q3t3ArOnText = (TextView) findViewById(R.id.tv_Q3_T3_AR_zal);
-        q3t3ArOffText = (TextView) findViewById(R.id.tv_Q3_T3_AR_wyl);
-        q3t4ArOnText = (TextView) findViewById(R.id.tv_Q3_T4_AR_zal);
-        q3t4ArOffText = (TextView) findViewById(R.id.tv_Q3_T4_AR_wyl);
+        q3t1ArOnText = findViewById(R.id.tv_Q3_T1_AR_zal);
+        q3t1ArOffText = findViewById(R.id.tv_Q3_T1_AR_wyl);
+        q3t2ArOnText = findViewById(R.id.tv_Q3_T2_AR_zal);
+        q3t2ArOffText = findViewById(R.id.tv_Q3_T2_AR_wyl);
+        q3t3ArOnText = findViewById(R.id.tv_Q3_T3_AR_zal);
+        q3t3ArOffText = findViewById(R.id.tv_Q3_T3_AR_wyl);
+        q3t4ArOnText = findViewById(R.id.tv_Q3_T4_AR_zal);
+        q3t4ArOffText = findViewById(R.id.tv_Q3_T4_AR_wyl);
 
-        q1t1ProgOnText = (TextView) findViewById(R.id.program_Q1_t1_zal);
-        q1t1ProgOffText = (TextView) findViewById(R.id.program_Q1_t1_wyl);
-        q1t2ProgOnText = (TextView) findViewById(R.id.program_Q1_t2_zal);
-        q1t2ProgOffText = (TextView) findViewById(R.id.program_Q1_t2_wyl);
-        q1t3ProgOnText = (TextView) findViewById(R.id.program_Q1_t3_zal);
-        q1t3ProgOffText = (TextView) findViewById(R.id.program_Q1_t3_wyl);
-        q1t4ProgOnText = (TextView) findViewById(R.id.program_Q1_t4_zal);
-        q1t4ProgOffText = (TextView) findViewById(R.id.program_Q1_t4_wyl);
+        q1t1ProgOnText = findViewById(R.id.program_Q1_t1_zal);
+        q1t1ProgOffText = findViewById(R.id.program_Q1_t1_wyl);
+        q1t2ProgOnText = findViewById(R.id.program_Q1_t2_zal);
+        q1t2ProgOffText = findViewById(R.id.program_Q1_t2_wyl);
+        q1t3ProgOnText = findViewById(R.id.program_Q1_t3_zal);
+        q1t3ProgOffText = findViewById(R.id.program_Q1_t3_wyl);
+        q1t4ProgOnText = findViewById(R.id.program_Q1_t4_zal);
+        q1t4ProgOffText = findViewById(R.id.program_Q1_t4_wyl);
 
-        q2t1ProgOnText = (TextView) findViewById(R.id.program_Q2_t1_zal);
-        q2t1ProgOffText = (TextView) findViewById(R.id.program_Q2_t1_wyl);
-        q2t2ProgOnText = (TextView) findViewById(R.id.program_Q2_t2_zal);
-        q2t2ProgOffText = (TextView) findViewById(R.id.program_Q2_t2_wyl);
-        q2t3ProgOnText = (TextView) findViewById(R.id.program_Q2_t3_zal);
-        q2t3ProgOffText = (TextView) findViewById(R.id.program_Q2_t3_wyl);
-        q2t4ProgOnText = (TextView) findViewById(R.id.program_Q2_t4_zal);
-        q2t4ProgOffText = (TextView) findViewById(R.id.program_Q2_t4_wyl);
+        q2t1ProgOnText = findViewById(R.id.program_Q2_t1_zal);
+        q2t1ProgOffText = findViewById(R.id.program_Q2_t1_wyl);
+        q2t2ProgOnText = findViewById(R.id.program_Q2_t2_zal);
+        q2t2ProgOffText = findViewById(R.id.program_Q2_t2_wyl);
+        q2t3ProgOnText = findViewById(R.id.program_Q2_t3_zal);
+        q2t3ProgOffText = findViewById(R.id.program_Q2_t3_wyl);
+        q2t4ProgOnText = findViewById(R.id.program_Q2_t4_zal);
+        q2t4ProgOffText = findViewById(R.id.program_Q2_t4_wyl);
 
-        q3t1ProgOnText = (TextView) findViewById(R.id.program_Q3_t1_zal);
-        q3t1ProgOffText = (TextView) findViewById(R.id.program_Q3_t1_wyl);
-        q3t2ProgOnText = (TextView) findViewById(R.id.program_Q3_t2_zal);
-        q3t2ProgOffText = (TextView) findViewById(R.id.program_Q3_t2_wyl);
-        q3t3ProgOnText = (TextView) findViewById(R.id.program_Q3_t3_zal);
-        q3t3ProgOffText = (TextView) findViewById(R.id.program_Q3_t3_wyl);
-        q3t4ProgOnText = (TextView) findViewById(R.id.program_Q3_t4_zal);
-        q3t4ProgOffText = (TextView) findViewById(R.id.program_Q3_t4_wyl);
-
-
-        q1t1InactiveImage = (ImageView) findViewById(R.id.iv_Q1_T1_nieaktywne);
-        q1t1ActiveImage = (ImageView) findViewById(R.id.iv_Q1_T1_aktywne);
-        q1t2InactiveImage = (ImageView) findViewById(R.id.iv_Q1_T2_nieaktywne);
-        q1t2ActiveImage = (ImageView) findViewById(R.id.iv_Q1_T2_aktywne);
-        q1t3InactiveImage = (ImageView) findViewById(R.id.iv_Q1_T3_nieaktywne);
-        q1t3ActiveImage = (ImageView) findViewById(R.id.iv_Q1_T3_aktywne);
-        q1t4InactiveImage = (ImageView) findViewById(R.id.iv_Q1_T4_nieaktywne);
-        q1t4ActiveImage = (ImageView) findViewById(R.id.iv_Q1_T4_aktywne);
-
-        q2t1InactiveImage = (ImageView) findViewById(R.id.iv_Q2_T1_nieaktywne);
-        q2t1ActiveImage = (ImageView) findViewById(R.id.iv_Q2_T1_aktywne);
-        q2t2InactiveImage = (ImageView) findViewById(R.id.iv_Q2_T2_nieaktywne);
-        q2t2ActiveImage = (ImageView) findViewById(R.id.iv_Q2_T2_aktywne);
-        q2t3InactiveImage = (ImageView) findViewById(R.id.iv_Q2_T3_nieaktywne);
-        q2t3ActiveImage = (ImageView) findViewById(R.id.iv_Q2_T3_aktywne);
-        q2t4InactiveImage = (ImageView) findViewById(R.id.iv_Q2_T4_nieaktywne);
-        q2t4ActiveImage = (ImageView) findViewById(R.id.iv_Q2_T4_aktywne);
+        q3t1ProgOnText = findViewById(R.id.program_Q3_t1_zal);
+        q3t1ProgOffText = findViewById(R.id.program_Q3_t1_wyl);
+        q3t2ProgOnText = findViewById(R.id.program_Q3_t2_zal);
+        q3t2ProgOffText = findViewById(R.id.program_Q3_t2_wyl);
+        q3t3ProgOnText = findViewById(R.id.program_Q3_t3_zal);
+        q3t3ProgOffText = findViewById(R.id.program_Q3_t3_wyl);
+        q3t4ProgOnText = findViewById(R.id.program_Q3_t4_zal);
+        q3t4ProgOffText = findViewById(R.id.program_Q3_t4_wyl);
 
 
-        q3t1InactiveImage = (ImageView) findViewById(R.id.iv_Q3_T1_nieaktywne);
-        q3t1ActiveImage = (ImageView) findViewById(R.id.iv_Q3_T1_aktywne);
-        q3t2InactiveImage = (ImageView) findViewById(R.id.iv_Q3_T2_nieaktywne);
-        q3t2ActiveImage = (ImageView) findViewById(R.id.iv_Q3_T2_aktywne);
-        q3t3InactiveImage = (ImageView) findViewById(R.id.iv_Q3_T3_nieaktywne);
-        q3t3ActiveImage = (ImageView) findViewById(R.id.iv_Q3_T3_aktywne);
-        q3t4InactiveImage = (ImageView) findViewById(R.id.iv_Q3_T4_nieaktywne);
-        q3t4ActiveImage = (ImageView) findViewById(R.id.iv_Q3_T4_aktywne);
+        q1t1InactiveImage = findViewById(R.id.iv_Q1_T1_nieaktywne);
+        q1t1ActiveImage = findViewById(R.id.iv_Q1_T1_aktywne);
+        q1t2InactiveImage = findViewById(R.id.iv_Q1_T2_nieaktywne);
+        q1t2ActiveImage = findViewById(R.id.iv_Q1_T2_aktywne);
+        q1t3InactiveImage = findViewById(R.id.iv_Q1_T3_nieaktywne);
+        q1t3ActiveImage = findViewById(R.id.iv_Q1_T3_aktywne);
+        q1t4InactiveImage = findViewById(R.id.iv_Q1_T4_nieaktywne);
+        q1t4ActiveImage = findViewById(R.id.iv_Q1_T4_aktywne);
+
+        q2t1InactiveImage = findViewById(R.id.iv_Q2_T1_nieaktywne);
+        q2t1ActiveImage = findViewById(R.id.iv_Q2_T1_aktywne);
+        q2t2InactiveImage = findViewById(R.id.iv_Q2_T2_nieaktywne);
+        q2t2ActiveImage = findViewById(R.id.iv_Q2_T2_aktywne);
+        q2t3InactiveImage = findViewById(R.id.iv_Q2_T3_nieaktywne);
+        q2t3ActiveImage = findViewById(R.id.iv_Q2_T3_aktywne);
+        q2t4InactiveImage = findViewById(R.id.iv_Q2_T4_nieaktywne);
+        q2t4ActiveImage = findViewById(R.id.iv_Q2_T4_aktywne);
+
+
+        q3t1InactiveImage = findViewById(R.id.iv_Q3_T1_nieaktywne);
+        q3t1ActiveImage = findViewById(R.id.iv_Q3_T1_aktywne);
+        q3t2InactiveImage = findViewById(R.id.iv_Q3_T2_nieaktywne);
+        q3t2ActiveImage = findViewById(R.id.iv_Q3_T2_aktywne);
+        q3t3InactiveImage = findViewById(R.id.iv_Q3_T3_nieaktywne);
+        q3t3ActiveImage = findViewById(R.id.iv_Q3_T3_aktywne);
+        q3t4InactiveImage = findViewById(R.id.iv_Q3_T4_nieaktywne);
+        q3t4ActiveImage = findViewById(R.id.iv_Q3_T4_aktywne);
 
         /**
          * Intencja do przechwytywania tagów NFC przez tę aktywność
@@ -286,7 +286,7 @@ public class ProgramZalaczen extends AppCompatActivity {
         // intent that started the activity. MifareUltralight.get returns null for a tag that does
         // not support that technology, and such a tag is not read.
         MifareUltralight mifareUlTag = MifareUltralight.get(
-                (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+                intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
         if (mifareUlTag == null) {
             return;
         }

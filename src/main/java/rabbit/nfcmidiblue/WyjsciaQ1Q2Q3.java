@@ -183,32 +183,32 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
         Toast.makeText(this, getResources().getString(R.string.toast_aby_odczytac_dane), Toast.LENGTH_SHORT).show();
 
-        rgQ1 = (RadioGroup)findViewById(R.id.rg_Q1);
-        rgQ2 = (RadioGroup)findViewById(R.id.rg_Q2);
-        rgQ3 = (RadioGroup)findViewById(R.id.rg_Q3);
+        rgQ1 = findViewById(R.id.rg_Q1);
+        rgQ2 = findViewById(R.id.rg_Q2);
+        rgQ3 = findViewById(R.id.rg_Q3);
 
-        q1LaInput = (EditText) findViewById(R.id.et_Q1_za_la);
-        q1LaOutput = (EditText) findViewById(R.id.et_Q1_wy_la);
-        q1ZiInput= (EditText) findViewById(R.id.et_Q1_za_zi);
-        q1ZiOutput = (EditText) findViewById(R.id.et_Q1_wy_zi);
+        q1LaInput = findViewById(R.id.et_Q1_za_la);
+        q1LaOutput = findViewById(R.id.et_Q1_wy_la);
+        q1ZiInput= findViewById(R.id.et_Q1_za_zi);
+        q1ZiOutput = findViewById(R.id.et_Q1_wy_zi);
 
-        q2LaInput= (EditText) findViewById(R.id.et_Q2_za_la);
-        q2LaOutput = (EditText) findViewById(R.id.et_Q2_wy_la);
-        q2ZiInput = (EditText) findViewById(R.id.et_Q2_za_zi);
-        q2ZiOutput= (EditText) findViewById(R.id.et_Q2_wy_zi);
+        q2LaInput= findViewById(R.id.et_Q2_za_la);
+        q2LaOutput = findViewById(R.id.et_Q2_wy_la);
+        q2ZiInput = findViewById(R.id.et_Q2_za_zi);
+        q2ZiOutput= findViewById(R.id.et_Q2_wy_zi);
 
-        q3LaInput = (EditText) findViewById(R.id.et_Q3_za_la);
-        q3LaOutput = (EditText) findViewById(R.id.et_Q3_wy_la);
-        q3ZiInput = (EditText) findViewById(R.id.et_Q3_za_zi);
-        q3ZiOutput = (EditText) findViewById(R.id.et_Q3_wy_zi);
+        q3LaInput = findViewById(R.id.et_Q3_za_la);
+        q3LaOutput = findViewById(R.id.et_Q3_wy_la);
+        q3ZiInput = findViewById(R.id.et_Q3_za_zi);
+        q3ZiOutput = findViewById(R.id.et_Q3_wy_zi);
 
-        q1Switch = (Switch) findViewById(R.id.sw_Q1);
-        q2Switch = (Switch) findViewById(R.id.sw_Q2);
-        q3Switch = (Switch) findViewById(R.id.sw_Q3);
+        q1Switch = findViewById(R.id.sw_Q1);
+        q2Switch = findViewById(R.id.sw_Q2);
+        q3Switch = findViewById(R.id.sw_Q3);
 
-        buttonZapiszZmiany = (Button) findViewById(R.id.bt_Q1Q2Q3_zapisz_zmiany);
+        buttonZapiszZmiany = findViewById(R.id.bt_Q1Q2Q3_zapisz_zmiany);
         
-        progressBar = (ProgressBar) findViewById(R.id.progressBarr);
+        progressBar = findViewById(R.id.progressBarr);
 
         contextWyjscia = this.getApplicationContext();
 
@@ -937,7 +937,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 buttonZapiszZmiany.setVisibility(View.VISIBLE);
 
                 int idRadiobutton = group.getCheckedRadioButtonId();
-                RadioButton rgRadioButton = (RadioButton) findViewById(checkedId);
+                RadioButton rgRadioButton = findViewById(checkedId);
                 String kontekst = rgRadioButton.getText().toString();
 
                 // Labels are compared with string resources, so the radio texts must match them
@@ -972,7 +972,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 buttonZapiszZmiany.setVisibility(View.VISIBLE);
 
                 int idRadiobutton = group.getCheckedRadioButtonId();
-                RadioButton rgRadioButton = (RadioButton) findViewById(checkedId);
+                RadioButton rgRadioButton = findViewById(checkedId);
                 String kontekst = rgRadioButton.getText().toString();
 
                 if(kontekst.equals(getResources().getString(R.string.astronomical_mode))){
@@ -1004,7 +1004,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 buttonZapiszZmiany.setVisibility(View.VISIBLE);
 
                 int idRadiobutton = group.getCheckedRadioButtonId();
-                RadioButton rgRadioButton = (RadioButton) findViewById(checkedId);
+                RadioButton rgRadioButton = findViewById(checkedId);
                 String kontekst = rgRadioButton.getText().toString();
 
                 if(kontekst.equals(getResources().getString(R.string.astronomical_mode))){
@@ -1383,7 +1383,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // value whose decimal text is longer than two characters selects service: 100..127
                 // or -10..-128, e.g. 0x81 gives "-127". Every other value leaves the group as it
                 // was.
-                UK_0x07= (byte) (blok0x07[0]);
+                UK_0x07= blok0x07[0];
 
                 wzgardzeni = UK_0x07 +"";
 
@@ -1398,7 +1398,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
 
 
 
-                UK_0x07= (byte) (blok0x07[1]);
+                UK_0x07= blok0x07[1];
 
                 wzgardzeni = UK_0x07 +"";
 
@@ -1407,7 +1407,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 if(wzgardzeni.equals("16")){ rgQ2.check(R.id.rb_Q2_dobowy); }
                 if(wzgardzeni.length()>2){ rgQ2.check(R.id.rb_Q2_serwis); }
 
-                UK_0x07= (byte) (blok0x07[2]);
+                UK_0x07= blok0x07[2];
 
                 wzgardzeni = UK_0x07 +"";
 
