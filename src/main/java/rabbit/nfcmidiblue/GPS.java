@@ -136,8 +136,8 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
          * acknowledgements, and ackCount is reset so it cannot be shown twice.
          */
         @Override
-        public void onPostExecute(String test) {
-            super.onPostExecute(test);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             Vibrator myVib=(Vibrator)getSystemService(VIBRATOR_SERVICE);
 
             busyFlag=0;
@@ -201,34 +201,35 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
     public byte[] tabBlock = new byte[16];
     public byte[] headerBlockA = new byte[16], headerBlockB = new byte[16];
     /**
-     * One-byte replies to the ten page writes; a reply of 0x0A is counted as acknowledged.
+     * One-byte replies to the ten page writes, named by page number in decimal like the page images
+     * below; a reply of 0x0A is counted as acknowledged.
      */
-    public byte[] ackPage2 = new byte[1];
-    public byte[] ackPage3 = new byte[1];
-    public byte[] ackPage4 = new byte[1];
-    public byte[] ackPage5 = new byte[1];
-    public byte[] ackPage6 = new byte[1];
-    public byte[] ackPage7 = new byte[1];
     public byte[] ackPage8 = new byte[1];
     public byte[] ackPage9 = new byte[1];
     public byte[] ackPage10 = new byte[1];
-    public byte[] ackFlag = new byte[1];
+    public byte[] ackPage11 = new byte[1];
+    public byte[] ackPage24 = new byte[1];
+    public byte[] ackPage25 = new byte[1];
+    public byte[] ackPage26 = new byte[1];
+    public byte[] ackPage27 = new byte[1];
+    public byte[] ackPage29 = new byte[1];
+    public byte[] ackPage7 = new byte[1];
     /**
      * Zeroes every acknowledgement byte. It is called after each good read, so if a later write
      * stops partway, replies left from an earlier write are not counted again.
      */
     public void resetAckBuffers()
     {
-        ackFlag[0]=0;
-        ackPage2[0]=0;
-        ackPage3[0]=0;
-        ackPage4[0]=0;
-        ackPage5[0]=0;
-        ackPage6[0]=0;
         ackPage7[0]=0;
         ackPage8[0]=0;
         ackPage9[0]=0;
         ackPage10[0]=0;
+        ackPage11[0]=0;
+        ackPage24[0]=0;
+        ackPage25[0]=0;
+        ackPage26[0]=0;
+        ackPage27[0]=0;
+        ackPage29[0]=0;
     }
 
     /**
@@ -1084,25 +1085,25 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
                 Thread.sleep(10);
                 // Each frame is the Ultralight WRITE command 0xA2, the page number and four data
                 // bytes. Pages go in the order 08h–0Bh, 18h–1Bh, 1Dh, then 07h last.
-                ackPage2 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x08,writeBlock8[0],writeBlock8[1],writeBlock8[2],writeBlock8[3]});
+                ackPage8 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x08,writeBlock8[0],writeBlock8[1],writeBlock8[2],writeBlock8[3]});
                 Thread.sleep(10);
-                ackPage3 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x09,writeBlock9[0],writeBlock9[1],writeBlock9[2],writeBlock9[3]});
+                ackPage9 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x09,writeBlock9[0],writeBlock9[1],writeBlock9[2],writeBlock9[3]});
                 Thread.sleep(10);
-                ackPage4 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x0A,writeBlock10[0],writeBlock10[1],writeBlock10[2],writeBlock10[3]});
+                ackPage10 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x0A,writeBlock10[0],writeBlock10[1],writeBlock10[2],writeBlock10[3]});
                 Thread.sleep(10);
-                ackPage5 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x0B,writeBlock11[0],writeBlock11[1],writeBlock11[2],writeBlock11[3]});
+                ackPage11 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x0B,writeBlock11[0],writeBlock11[1],writeBlock11[2],writeBlock11[3]});
                 Thread.sleep(10);
-                ackPage6 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x18,writeBlock24[0],writeBlock24[1],writeBlock24[2],writeBlock24[3]});
+                ackPage24 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x18,writeBlock24[0],writeBlock24[1],writeBlock24[2],writeBlock24[3]});
                 Thread.sleep(10);
-                ackPage7 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x19,writeBlock25[0],writeBlock25[1],writeBlock25[2],writeBlock25[3]});
+                ackPage25 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x19,writeBlock25[0],writeBlock25[1],writeBlock25[2],writeBlock25[3]});
                 Thread.sleep(10);
-                ackPage8 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1A,writeBlock26[0],writeBlock26[1],writeBlock26[2],writeBlock26[3]});
+                ackPage26 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1A,writeBlock26[0],writeBlock26[1],writeBlock26[2],writeBlock26[3]});
                 Thread.sleep(10);
-                ackPage9 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1B,writeBlock27[0],writeBlock27[1],writeBlock27[2],writeBlock27[3]});
+                ackPage27 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1B,writeBlock27[0],writeBlock27[1],writeBlock27[2],writeBlock27[3]});
                 Thread.sleep(10);
-                ackPage10 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1D,writeBlock29[0],writeBlock29[1],writeBlock29[2],writeBlock29[3]});
+                ackPage29 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x1D,writeBlock29[0],writeBlock29[1],writeBlock29[2],writeBlock29[3]});
                 Thread.sleep(10);
-                ackFlag = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x07,writeBlock7[0],writeBlock7[1],writeBlock7[2],writeBlock7[3]});
+                ackPage7 = mfu1.transceive(new byte[]{(byte)0xA2,(byte)0x07,writeBlock7[0],writeBlock7[1],writeBlock7[2],writeBlock7[3]});
                 Thread.sleep(10);
                 mfu1.close();
             }
@@ -1120,28 +1121,28 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
             Log.d("ACK_FLAGA", writeBlock7[1] + "");
             Log.d("ACK_FLAGA", writeBlock7[2] + "");
             Log.d("ACK_FLAGA", writeBlock7[3] + "");
-            Log.d("ACK_FLAGA", ackFlag[0] + "");
-            Log.d("ACK_0x02_1", ackPage2[0] + "");
-            Log.d("ACK_0x02_2", ackPage3[0] + "");
-            Log.d("ACK_0x02_3", ackPage4[0] + "");
-            Log.d("ACK_0x02_4", ackPage5[0] + "");
-            Log.d("ACK_0x06_1", ackPage6[0] + "");
-            Log.d("ACK_0x06_2", ackPage7[0] + "");
-            Log.d("ACK_0x06_3", ackPage8[0] + "");
-            Log.d("ACK_0x06_4", ackPage9[0] + "");
-            Log.d("ACK_0x07_2", ackPage10[0] + "");
+            Log.d("ACK_FLAGA", ackPage7[0] + "");
+            Log.d("ACK_0x02_1", ackPage8[0] + "");
+            Log.d("ACK_0x02_2", ackPage9[0] + "");
+            Log.d("ACK_0x02_3", ackPage10[0] + "");
+            Log.d("ACK_0x02_4", ackPage11[0] + "");
+            Log.d("ACK_0x06_1", ackPage24[0] + "");
+            Log.d("ACK_0x06_2", ackPage25[0] + "");
+            Log.d("ACK_0x06_3", ackPage26[0] + "");
+            Log.d("ACK_0x06_4", ackPage27[0] + "");
+            Log.d("ACK_0x07_2", ackPage29[0] + "");
             // ackCount reaches 10 only when all ten pages acknowledged.
             ackCount=0;
-            if(ackFlag[0]==0x0A) {ackCount++;}
-            if(ackPage2[0]==0x0A) {ackCount++;}
-            if(ackPage3[0]==0x0A) {ackCount++;}
-            if(ackPage4[0]==0x0A) {ackCount++;}
-            if(ackPage5[0]==0x0A) {ackCount++;}
-            if(ackPage6[0]==0x0A) {ackCount++;}
             if(ackPage7[0]==0x0A) {ackCount++;}
             if(ackPage8[0]==0x0A) {ackCount++;}
             if(ackPage9[0]==0x0A) {ackCount++;}
-            if(ackPage10[0]==0x0A){ackCount++;}
+            if(ackPage10[0]==0x0A) {ackCount++;}
+            if(ackPage11[0]==0x0A) {ackCount++;}
+            if(ackPage24[0]==0x0A) {ackCount++;}
+            if(ackPage25[0]==0x0A) {ackCount++;}
+            if(ackPage26[0]==0x0A) {ackCount++;}
+            if(ackPage27[0]==0x0A) {ackCount++;}
+            if(ackPage29[0]==0x0A){ackCount++;}
 
             if (ackCount==10) {
                 // Shortens the remaining countdown to 30 steps, about 1.2 s. onPostExecute then
