@@ -84,27 +84,27 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
     /**
      * One response per write; 0x0A is expected each time.
      */
-    public byte[] ack0x08_07 = new byte[1];
-    public byte[] ack0x08_08 = new byte[1];
-    public byte[] ack0x08_09 = new byte[1];
-    public byte[] ack0x08_10= new byte[1];
+    public byte[] ackFlagi = new byte[1];
+    public byte[] ack0x07Part1 = new byte[1];
+    public byte[] ack0x07Part2 = new byte[1];
+    public byte[] ack0x08wpisPart1= new byte[1];
 
-    public byte[] ack0x08_00 = new byte[1];
-    public byte[] ack0x08blokowyZapis = new byte[1];
+    public byte[] ack0x08wpisPart2 = new byte[1];
+    public byte[] ack0x08wpisPart3 = new byte[1];
 
     /**
-     * Second read of page 0x04, checked together with blok0x08head.
+     * Second read of page 0x04, checked together with page04First.
      */
-    public byte[] blok0xFFFF = new byte[16];
+    public byte[] page04Second = new byte[16];
 
-    public byte[] blok0x08head = new byte[16];
+    public byte[] page04First = new byte[16];
 
     public byte maskQ1;
     public byte maskQ2;
     public byte maskQ3;
-    public byte zmiannaQ1;
+    public byte zmianaQ1;
     public byte zmianaQ2;
-    public byte zmaianQ3;
+    public byte zmianaQ3;
 
     public RadioGroup rgQ1;
     public RadioGroup rgQ2;
@@ -158,7 +158,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
     public void resetCalegoBuforaTagu()
     {
         for (int i=0; i<16; i++)
-            blok0xFFFF[i] = 0;
+            page04Second[i] = 0;
 
         for (int i=0; i<16; i++)
             blok0x02[i] = 0;
@@ -170,7 +170,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             blok0x08[i] = 0;
 
         for (int i=0; i<16; i++)
-            blok0x08head[i] = 0;
+            page04First[i] = 0;
 
     }
 
@@ -1106,8 +1106,8 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressUpdate(String... int1) {
-            super.onProgressUpdate(int1);
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
             Log.d("watek", "progres");
             // Reads the shared counter rather than the published string. With the default maximum
             // of 100, the bar drains from full.
@@ -1120,8 +1120,8 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String free) {
-            super.onPostExecute(free);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Back to read mode whether or not anything was written, so the next tap reads the
             // tag.
@@ -1212,7 +1212,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         {
             // Only this response buffer is cleared before a write. If the sequence stops before
             // the flag write, it stays 0 and the count below cannot reach 6.
-            ack0x08_07[0] = 0; //czyscimy zmienna z ACK zapisu flagi
+            ackFlagi[0] = 0; //czyscimy zmienna z ACK zapisu flagi
 
             try{
                 // .... dane, które zapisujemy do Taga .... //
@@ -1223,13 +1223,13 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // 0xA2 is the Ultralight WRITE command: a page address, then exactly four data
                 // bytes. Pages 0x1C and 0x1D get the mode bytes and the service switch byte built
                 // in buildFromBoxes.
-                ack0x08_08 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x1C,
+                ack0x07Part1 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x1C,
                         blok0x07Part1[0],
                         blok0x07Part1[1],
                         blok0x07Part1[2],
                         blok0x07Part1[3]});
                 Thread.sleep(10);
-                ack0x08_09 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x1D,
+                ack0x07Part2 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x1D,
                         blok0x07Part2[0],
                         blok0x07Part2[1],
                         blok0x07Part2[2],
@@ -1237,19 +1237,19 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 Thread.sleep(10);
                 // Pages 0x20 to 0x22 get the twelve start/stop bytes, four per output, in the same
                 // positions they were read from.
-                ack0x08_10 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x20,
+                ack0x08wpisPart1 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x20,
                         blok0x08wpisPart1[0],
                         blok0x08wpisPart1[1],
                         blok0x08wpisPart1[2],
                         blok0x08wpisPart1[3]});
                 Thread.sleep(10);
-                ack0x08_00 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x21,
+                ack0x08wpisPart2 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x21,
                         blok0x08wpisPart2[0],
                         blok0x08wpisPart2[1],
                         blok0x08wpisPart2[2],
                         blok0x08wpisPart2[3]});
                 Thread.sleep(10);
-                ack0x08blokowyZapis = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x22,
+                ack0x08wpisPart3 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x22,
                         blok0x08wpisPart3[0],
                         blok0x08wpisPart3[1],
                         blok0x08wpisPart3[2],
@@ -1258,7 +1258,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // The flag page 0x07 is written last. An IOException from any earlier write skips
                 // the rest of the try block, so the flags are written only after all five data
                 // writes returned without an exception.
-                ack0x08_07 = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x07,
+                ackFlagi = mUltr.transceive(new byte[]{(byte)  0xA2, (byte)  0x07,
                         blokFlagi[0],
                         blokFlagi[1],
                         blokFlagi[2],
@@ -1277,16 +1277,16 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Log.d("ACK_0x08_3", "" + (ack0x08_07[0]+ "") + "ACK_FLAGA" + (ack0x08_08[0] + "") + "ACK_0x07_1" + (ack0x08_09[0]+ "") + "ACK_0x07_2" + (ack0x08_10[0] + "") + "ACK_0x08_1" + (ack0x08_00[0]+ "") + "ACK_0x08_2" + (ack0x08blokowyZapis[0]+ ""));
+            Log.d("ACK_0x08_3", "" + (ackFlagi[0]+ "") + "ACK_FLAGA" + (ack0x07Part1[0] + "") + "ACK_0x07_1" + (ack0x07Part2[0]+ "") + "ACK_0x07_2" + (ack0x08wpisPart1[0] + "") + "ACK_0x08_1" + (ack0x08wpisPart2[0]+ "") + "ACK_0x08_2" + (ack0x08wpisPart3[0]+ ""));
             // A good write answers with the single byte 0x0A (10). The count is rebuilt from zero
             // on each tap, and exactly 6 means all six writes were acknowledged.
             ackSumaBlokówZapisanychPoprawnie = 0;
-            if (ack0x08_07[0]==10) ackSumaBlokówZapisanychPoprawnie++;
-            if (ack0x08_08[0]==10) ackSumaBlokówZapisanychPoprawnie++;
-            if (ack0x08_09[0]==10) ackSumaBlokówZapisanychPoprawnie++;
-            if (ack0x08_10[0]==10) ackSumaBlokówZapisanychPoprawnie++;
-            if (ack0x08_00[0]==10) ackSumaBlokówZapisanychPoprawnie++;
-            if (ack0x08blokowyZapis[0]==10) ackSumaBlokówZapisanychPoprawnie++;//0x0A
+            if (ackFlagi[0]==10) ackSumaBlokówZapisanychPoprawnie++;
+            if (ack0x07Part1[0]==10) ackSumaBlokówZapisanychPoprawnie++;
+            if (ack0x07Part2[0]==10) ackSumaBlokówZapisanychPoprawnie++;
+            if (ack0x08wpisPart1[0]==10) ackSumaBlokówZapisanychPoprawnie++;
+            if (ack0x08wpisPart2[0]==10) ackSumaBlokówZapisanychPoprawnie++;
+            if (ack0x08wpisPart3[0]==10) ackSumaBlokówZapisanychPoprawnie++;//0x0A
             if (ackSumaBlokówZapisanychPoprawnie == 6)//wszystkie bloki zapisane poprawnie
             {
                 // On success the WriteTask countdown drops to 30 ticks (30 × 40 ms = 1.2 s), so
@@ -1318,7 +1318,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 // read first and again last, and both copies must have a non-zero first byte. A
                 // tag lost mid-sequence leaves one of them holding the zeros from
                 // resetCalegoBuforaTagu, and the read is rejected.
-                blok0x08head = mUltr.readPages(0x04);
+                page04First = mUltr.readPages(0x04);
                 Thread.sleep(10);
                 // blok0x02 holds pages 0x08–0x0B, blok0x07 holds pages 0x1C–0x1F and blok0x08
                 // holds pages 0x20–0x23. The field names do not follow the page numbers.
@@ -1328,7 +1328,7 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 Thread.sleep(10);
                 blok0x08 = mUltr.readPages(0x20);
                 Thread.sleep(10);
-                blok0xFFFF = mUltr.readPages(0x04);
+                page04Second = mUltr.readPages(0x04);
                 Thread.sleep(10);
                 mUltr.close();
             } catch (IOException e) { //jesli tag w tym czasie nie ma dala, wyrzuca blad
@@ -1342,13 +1342,13 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Log.d("odczyt poprawność stop", "" +blok0x08head[0]+ "odczyt poprawność start" +blok0xFFFF[0] + "");
-            if(blok0x08head[0]==0||blok0xFFFF[0]==0)//jesli "naglowek" tagu jest zerowy gdy jego dane nie zostaly odczytane poprawnie
+            Log.d("odczyt poprawność stop", "" +page04First[0]+ "odczyt poprawność start" +page04Second[0] + "");
+            if(page04First[0]==0||page04Second[0]==0)//jesli "naglowek" tagu jest zerowy gdy jego dane nie zostaly odczytane poprawnie
             {
                 Toast.makeText(WyjsciaQ1Q2Q3.this, getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();//blad podczas przesylu danych
                 trybZegara = 0;
             }
-            if(blok0x08head[0]!=0&&blok0xFFFF[0]!=0)
+            if(page04First[0]!=0&&page04Second[0]!=0)
             {
                 Toast.makeText(this, getResources().getString(R.string.data_read), Toast.LENGTH_SHORT).show();
 
@@ -1559,36 +1559,36 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         // The values 0, 9, 11 and 6 are layout positions, so reordering or inserting children in
         // the layout changes which branch matches. With nothing checked, findViewById(-1) returns
         // null and the index is -1, so no branch runs and the byte stays as read.
-        int checkedRadioButtonId = rgQ1.indexOfChild(findViewById(rgQ1.getCheckedRadioButtonId()));
-        Log.d("formowanieDanychQ123", "" + checkedRadioButtonId);
+        int checkedIndex = rgQ1.indexOfChild(findViewById(rgQ1.getCheckedRadioButtonId()));
+        Log.d("formowanieDanychQ123", "" + checkedIndex);
 
         // 74 is 0100 1010. The AND clears bits 0, 2, 4 and 7, which hold the astro, cascade, daily
         // and service values, and keeps bits 1, 3 and 6; then one mode bit is set. Example: 0x81 &
         // 74 = 0, then | 16 gives 16 (daily).
         maskQ1 = 74;
-        if (checkedRadioButtonId==0){
-            zmiannaQ1 = 1; //01 astro
+        if (checkedIndex==0){
+            zmianaQ1 = 1; //01 astro
             blok0x07Part1[0] = (byte) (blok0x07Part1[0] & maskQ1);
-            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmiannaQ1);
+            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmianaQ1);
         }
 
-        if (checkedRadioButtonId==9){
+        if (checkedIndex==9){
             blok0x07Part1[0] = (byte) (blok0x07Part1[0] & maskQ1);
-            zmiannaQ1 = 16; //10 dobowy
-            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmiannaQ1);
+            zmianaQ1 = 16; //10 dobowy
+            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmianaQ1);
         }
 
-        if (checkedRadioButtonId==11){
+        if (checkedIndex==11){
             blok0x07Part1[0] = (byte) (blok0x07Part1[0] & maskQ1);
-            zmiannaQ1= 4;   //100 kaskadowy
-           blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmiannaQ1);
+            zmianaQ1= 4;   //100 kaskadowy
+           blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmianaQ1);
         }
 
-        if (checkedRadioButtonId==6){
+        if (checkedIndex==6){
             blok0x07Part1[0] = (byte) (blok0x07Part1[0] & maskQ1);
             // -128 is 0x80 as a signed byte, i.e. only the top bit.
-            zmiannaQ1= -128; //10000000 serwis
-            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmiannaQ1);
+            zmianaQ1= -128; //10000000 serwis
+            blok0x07Part1[0] = (byte) (blok0x07Part1[0] | zmianaQ1);
             if(q1Switch.isChecked())
             {
                 // Service switch states live in bits 0, 1 and 2 of page 0x1D byte 0, one bit per
@@ -1608,29 +1608,29 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         }
 
 
-        checkedRadioButtonId = rgQ2.indexOfChild(findViewById(rgQ2.getCheckedRadioButtonId()));
-        Log.d("formowanieDanychQ123", "" + checkedRadioButtonId);
+        checkedIndex = rgQ2.indexOfChild(findViewById(rgQ2.getCheckedRadioButtonId()));
+        Log.d("formowanieDanychQ123", "" + checkedIndex);
 
         maskQ2 = 74;
-        if (checkedRadioButtonId==0){
+        if (checkedIndex==0){
             zmianaQ2 = 1; //01 astro
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] & maskQ2);
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] | zmianaQ2);
         }
 
-        if (checkedRadioButtonId==9){
+        if (checkedIndex==9){
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] & maskQ2);
             zmianaQ2 = 16; //10 dobowy
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] | zmianaQ2);
         }
 
-        if (checkedRadioButtonId==11){
+        if (checkedIndex==11){
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] & maskQ2);
             zmianaQ2 =4;//100 kaskadowy
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] | zmianaQ2);
         }
 
-        if (checkedRadioButtonId==6){
+        if (checkedIndex==6){
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] & maskQ2);
             zmianaQ2 =-128;//10000000 serwis
             blok0x07Part1[1] = (byte) (blok0x07Part1[1] | zmianaQ2);
@@ -1650,34 +1650,34 @@ public class WyjsciaQ1Q2Q3 extends AppCompatActivity {
         }
 
 
-        checkedRadioButtonId = rgQ3.indexOfChild(findViewById(rgQ3.getCheckedRadioButtonId()));
-        Log.d("formowanieDanychQ123", "" + checkedRadioButtonId);
+        checkedIndex = rgQ3.indexOfChild(findViewById(rgQ3.getCheckedRadioButtonId()));
+        Log.d("formowanieDanychQ123", "" + checkedIndex);
 
 
         maskQ3= 74;
 
-        if (checkedRadioButtonId==0){
-            zmaianQ3 = 1; //01 astro
+        if (checkedIndex==0){
+            zmianaQ3 = 1; //01 astro
             blok0x07Part1[2] = (byte) (blok0x07Part1[2] & maskQ3);
-            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmaianQ3);
+            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmianaQ3);
         }
 
-        if (checkedRadioButtonId==9){
+        if (checkedIndex==9){
             blok0x07Part1[2] = (byte) (blok0x07Part1[2] & maskQ3);
-            zmaianQ3 = 16; //10 dobowy
-            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmaianQ3);
+            zmianaQ3 = 16; //10 dobowy
+            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmianaQ3);
         }
 
-        if (checkedRadioButtonId==11){
+        if (checkedIndex==11){
             blok0x07Part1[2] = (byte) (blok0x07Part1[2] & maskQ3);
-            zmaianQ3 = 4 ;//100 kaskadowy
-            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmaianQ3);
+            zmianaQ3 = 4 ;//100 kaskadowy
+            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmianaQ3);
         }
 
-        if (checkedRadioButtonId==6){
+        if (checkedIndex==6){
             blok0x07Part1[2] = (byte) (blok0x07Part1[2] & maskQ3);
-            zmaianQ3 = -128 ;//10000000 serwis
-            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmaianQ3);
+            zmianaQ3 = -128 ;//10000000 serwis
+            blok0x07Part1[2] = (byte) (blok0x07Part1[2] | zmianaQ3);
             if(q3Switch.isChecked())
             {
                 // Bit 2 is Q3's switch; 251 (1111 1011) clears only that bit.
