@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * These strings are built from tag bytes with byte + "". Java bytes are signed, so values 128
      * to 255 appear as "-128" to "-1", and the length checks further down depend on that.
      */
-    public String q1StateCode = "";
+    public String outputStatesCode = "";
     public String clockHours = "";
     public String clockMinutes = "";
     public String clockSeconds = "";
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // Bits 4 to 6 of status byte 1 form a 3-bit code from 0 to 7: bit
                                 // 0 is Q1, bit 1 is Q2, bit 2 is Q3. Example: byte 0x50 gives
                                 // (0x50 & 0x70) >> 4 = 5, so Q1 and Q3 are on and Q2 is off.
-                                q1StateCode = (((statusPage8Data[1] & 0x70) >> 4) + "");
+                                outputStatesCode = (((statusPage8Data[1] & 0x70) >> 4) + "");
                                 // Bytes 4 to 6 of block 8 are the clock as hours, minutes and
                                 // seconds; bytes 7 to 9 are the date as day, month and two-digit
                                 // year.
@@ -487,42 +487,42 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // The eight cases cover every value of the 3-bit code, so
                                 // afterwards each of the three texts is always one of the two
                                 // resource strings.
-                                if(q1StateCode.equals("0")) {
+                                if(outputStatesCode.equals("0")) {
                                         q1StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q2StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q3StateText = getResources().getString(R.string.teksty_wylaczone);
                                 }
-                                if(q1StateCode.equals("1")) {
+                                if(outputStatesCode.equals("1")) {
                                         q1StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q2StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q3StateText = getResources().getString(R.string.teksty_wylaczone);
                                 }
-                                if(q1StateCode.equals("2"))  {
+                                if(outputStatesCode.equals("2"))  {
                                         q1StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q2StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q3StateText = getResources().getString(R.string.teksty_wylaczone);
                                 }
-                                if(q1StateCode.equals("3")) {
+                                if(outputStatesCode.equals("3")) {
                                         q1StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q2StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q3StateText = getResources().getString(R.string.teksty_wylaczone);
                                 }
-                                if(q1StateCode.equals("4"))  {
+                                if(outputStatesCode.equals("4"))  {
                                         q1StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q2StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q3StateText = getResources().getString(R.string.teksty_zalaczone);
                                 }
-                                if(q1StateCode.equals("5")) {
+                                if(outputStatesCode.equals("5")) {
                                         q1StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q2StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q3StateText = getResources().getString(R.string.teksty_zalaczone);
                                 }
-                                if(q1StateCode.equals("6"))  {
+                                if(outputStatesCode.equals("6"))  {
                                         q1StateText = getResources().getString(R.string.teksty_wylaczone);
                                         q2StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q3StateText = getResources().getString(R.string.teksty_zalaczone);
                                 }
-                                if(q1StateCode.equals("7")) {
+                                if(outputStatesCode.equals("7")) {
                                         q1StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q2StateText = getResources().getString(R.string.teksty_zalaczone);
                                         q3StateText = getResources().getString(R.string.teksty_zalaczone);
@@ -713,10 +713,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                                         // Holds 12:00:00 today. Literal off-times later than this
                                         // are replaced by 00:00:00 before the slots are compared.
-                                        Calendar q_MidnightZegar = Calendar.getInstance();
-                                        q_MidnightZegar.set(Calendar.HOUR_OF_DAY, 12);
-                                        q_MidnightZegar.set(Calendar.MINUTE, 0);
-                                        q_MidnightZegar.set(Calendar.SECOND, 0);
+                                        Calendar q_NoonZegar = Calendar.getInstance();
+                                        q_NoonZegar.set(Calendar.HOUR_OF_DAY, 12);
+                                        q_NoonZegar.set(Calendar.MINUTE, 0);
+                                        q_NoonZegar.set(Calendar.SECOND, 0);
 
                                         // The off-time block has four slots of three bytes (h, m,
                                         // s) at offsets 0, 3, 6 and 9. A slot starting with 65, 87
@@ -748,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 // Both calendars carry today's date, so this amounts
                                                 // to a time-of-day test. A literal 18:00:00 becomes
                                                 // 00:00:00, while 09:30:00 stays as it is.
-                                                if(qOffTime0.after(q_MidnightZegar)) {
+                                                if(qOffTime0.after(q_NoonZegar)) {
                                                         qOffTime0.set(Calendar.HOUR_OF_DAY, 0);
                                                         qOffTime0.set(Calendar.MINUTE, 0);
                                                         qOffTime0.set(Calendar.SECOND, 0);
@@ -770,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 qOffTime3.set(Calendar.MINUTE, timePage40Data [4]);
                                                 qOffTime3.set(Calendar.SECOND, timePage40Data [5]);
                                                 Log.d("godziny", String.valueOf(sdf.format(setClock.getTime())));
-                                                if(qOffTime3.after(q_MidnightZegar)) {
+                                                if(qOffTime3.after(q_NoonZegar)) {
                                                         qOffTime3.set(Calendar.HOUR_OF_DAY, 0);
                                                         qOffTime3.set(Calendar.MINUTE, 0);
                                                         qOffTime3.set(Calendar.SECOND, 0);
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 qOffTime6.set(Calendar.MINUTE, timePage40Data [7]);
                                                 qOffTime6.set(Calendar.SECOND, timePage40Data [8]);
                                                 Log.d("godziny", String.valueOf(sdf.format(setClock.getTime())));
-                                                if(qOffTime6.after(q_MidnightZegar)) {
+                                                if(qOffTime6.after(q_NoonZegar)) {
                                                         qOffTime6.set(Calendar.HOUR_OF_DAY, 0);
                                                         qOffTime6.set(Calendar.MINUTE, 0);
                                                         qOffTime6.set(Calendar.SECOND, 0);
@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 qOffTime9.set(Calendar.MINUTE, timePage40Data [10]);
                                                 qOffTime9.set(Calendar.SECOND, timePage40Data [11]);
                                                 Log.d("godziny", String.valueOf(sdf.format(setClock.getTime())));
-                                                if(qOffTime9.after(q_MidnightZegar)) {
+                                                if(qOffTime9.after(q_NoonZegar)) {
                                                         qOffTime9.set(Calendar.HOUR_OF_DAY, 0);
                                                         qOffTime9.set(Calendar.MINUTE, 0);
                                                         qOffTime9.set(Calendar.SECOND, 0);
@@ -927,7 +927,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         q2Off0.set(Calendar.MINUTE, timePage48Data [1]);
                                         q2Off0.set(Calendar.SECOND, timePage48Data [2]);
                                         Log.d("godziny", String.valueOf(sdf.format(q2Off0.getTime())));
-                                        if(q2Off0.after(q_MidnightZegar)) {
+                                        if(q2Off0.after(q_NoonZegar)) {
                                                 q2Off0.set(Calendar.HOUR_OF_DAY, 0);
                                                 q2Off0.set(Calendar.MINUTE, 0);
                                                 q2Off0.set(Calendar.SECOND, 0);
@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         q2Off3.set(Calendar.MINUTE, timePage48Data [4]);
                                         q2Off3.set(Calendar.SECOND, timePage48Data [5]);
                                         Log.d("godziny", String.valueOf(sdf.format(q2Off3.getTime())));
-                                        if(q2Off3.after(q_MidnightZegar)) {
+                                        if(q2Off3.after(q_NoonZegar)) {
                                                 q2Off3.set(Calendar.HOUR_OF_DAY, 0);
                                                 q2Off3.set(Calendar.MINUTE, 0);
                                                 q2Off3.set(Calendar.SECOND, 0);
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ1Off6.set(Calendar.MINUTE, timePage48Data [7]);
                                         timeQ1Off6.set(Calendar.SECOND, timePage48Data [8]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ1Off6.getTime())));
-                                        if(timeQ1Off6.after(q_MidnightZegar)) {
+                                        if(timeQ1Off6.after(q_NoonZegar)) {
                                                 timeQ1Off6.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ1Off6.set(Calendar.MINUTE, 0);
                                                 timeQ1Off6.set(Calendar.SECOND, 0);
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ1Off9.set(Calendar.MINUTE, timePage48Data [10]);
                                         timeQ1Off9.set(Calendar.SECOND, timePage48Data [11]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ1Off9.getTime())));
-                                        if(timeQ1Off9.after(q_MidnightZegar)) {
+                                        if(timeQ1Off9.after(q_NoonZegar)) {
                                                 timeQ1Off9.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ1Off9.set(Calendar.MINUTE, 0);
                                                 timeQ1Off9.set(Calendar.SECOND, 0);
@@ -1093,7 +1093,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ2Off0.set(Calendar.MINUTE, timePage56Data [1]);
                                         timeQ2Off0.set(Calendar.SECOND, timePage56Data [2]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ2Off0.getTime())));
-                                        if(timeQ2Off0.after(q_MidnightZegar)) {
+                                        if(timeQ2Off0.after(q_NoonZegar)) {
                                                 timeQ2Off0.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ2Off0.set(Calendar.MINUTE, 0);
                                                 timeQ2Off0.set(Calendar.SECOND, 0);
@@ -1115,7 +1115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ2Off3.set(Calendar.MINUTE, timePage56Data [4]);
                                         timeQ2Off3.set(Calendar.SECOND, timePage56Data [5]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ2Off3.getTime())));
-                                        if(timeQ2Off3.after(q_MidnightZegar)) {
+                                        if(timeQ2Off3.after(q_NoonZegar)) {
                                                 timeQ2Off3.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ2Off3.set(Calendar.MINUTE, 0);
                                                 timeQ2Off3.set(Calendar.SECOND, 0);
@@ -1137,7 +1137,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ2Off6.set(Calendar.MINUTE, timePage56Data [7]);
                                         timeQ2Off6.set(Calendar.SECOND, timePage56Data [8]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ2Off6.getTime())));
-                                        if(timeQ2Off6.after(q_MidnightZegar)) {
+                                        if(timeQ2Off6.after(q_NoonZegar)) {
                                                 timeQ2Off6.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ2Off6.set(Calendar.MINUTE, 0);
                                                 timeQ2Off6.set(Calendar.SECOND, 0);
@@ -1159,7 +1159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         timeQ2Off9.set(Calendar.MINUTE, timePage56Data [10]);
                                         timeQ2Off9.set(Calendar.SECOND, timePage56Data [11]);
                                         Log.d("godziny", String.valueOf(sdf.format(timeQ2Off9.getTime())));
-                                        if(timeQ2Off9.after(q_MidnightZegar)) {
+                                        if(timeQ2Off9.after(q_NoonZegar)) {
                                                 timeQ2Off9.set(Calendar.HOUR_OF_DAY, 0);
                                                 timeQ2Off9.set(Calendar.MINUTE, 0);
                                                 timeQ2Off9.set(Calendar.SECOND, 0);
