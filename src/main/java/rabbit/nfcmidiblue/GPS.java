@@ -294,7 +294,6 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         setContentView(R.layout.activity_gps);
         bindViews();
         Log.d("Aktywność", "onCreate()");
-        final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         appContext=getApplicationContext();
         Toast.makeText(this,getResources().getString(R.string.toast_aby_odczytac_dane), Toast.LENGTH_SHORT).show();
         saveButton.setVisibility(View.GONE); //czerwony przycisk zapisania zmian domyślnie niewidoczny
@@ -882,7 +881,6 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         }
 
         this.day =dayOfMonth;
-        String dateText = this.day +"."+ monthText +"."+ yearText;
         dateView.setText(getResources().getString(R.string.date_selected)+": " + this.day+"."+ monthText+"."+ ""+ yearText);
         dateView.setTextColor(Color.RED);
         saveButton.setVisibility(View.VISIBLE); //zmiana stanu przycisku zapisu zmian na widoczny
@@ -1299,7 +1297,6 @@ public class GPS extends AppCompatActivity implements TimePickerDialog.OnTimeSet
         {
             minuteText="0"+minuteText;
         }
-        String timeText= this.hour +":"+ minuteText +":00";
         timeView.setText(getResources().getString(R.string.time_selected)+": " + this.hour +":"+ minuteText +":00");
         timeView.setTextColor(Color.RED);
         saveButton.setVisibility(View.VISIBLE); //zmiana stanu przycisku zapisu zmian na widoczny

@@ -343,16 +343,14 @@ public class ProgramZalaczen extends AppCompatActivity {
         // zero on a tag, this branch always reports an interrupted transfer. The two conditions
         // are exact complements, so exactly one of the two toasts appears for each tap.
         if (page04First[0] == 0 || page04Second[0] == 0) {
-            String string = getResources().getString(R.string.data_transfer_interrupted);
-            Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.data_transfer_interrupted), Toast.LENGTH_SHORT).show();
         }
         // All display updates sit inside this block. After a failed read the screen keeps the
         // texts and images from the previous successful read or from restored state. The arrays
         // may still have been partly overwritten by the reads that did complete before the
         // failure.
         if (page04First[0] != 0 && page04Second[0] != 0) {
-            String string = getResources().getString(R.string.data_read);
-            Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.data_read), Toast.LENGTH_SHORT).show();
             // The vibration lasts 100 ms and happens only on the success path.
             v.vibrate(100);
 
