@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import common.internal.CommonUtils;
 import internal.binder.BinderStub;
 import internal.binder.ParcelHelper;
-import map.GoogleMap;
 import map.MapClickHolder;
 import map.model.MarkerOptions;
 import rabbit.nfcmidiblue.MapsActivity;
@@ -42,24 +41,15 @@ public abstract class AbstractOnMapClickListenerStub extends BinderStub implemen
         Log.d("likalizacja", handler.activity.tappedLatitudeText);
         Log.d("likalizacja", handler.activity.tappedLongitudeText);
         // Clearing the map first means only the newly added marker stays on it.
-        MapsActivity.getMap(handler.activity).clear();
-        GoogleMap map = MapsActivity.getMap(handler.activity);
+        handler.activity.map.clear();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.setPosition(latLng);
         markerOptions.title = handler.activity.getResources().getString(R.string.position_midiblue);
         markerOptions.icon = CommonUtils.bitmapFromResource(R.drawable.miniaturka4);
-        map.addMarker(markerOptions);
-        StringBuilder sb = new StringBuilder();
-        sb.append(handler.activity.getResources().getString(R.string.new_coordinates));
-        sb.append(": ");
-        sb.append(handler.activity.getResources().getString(R.string.latitude));
-        sb.append(": ");
-        sb.append(handler.activity.tappedLatitudeText);
-        sb.append(" ");
-        sb.append(handler.activity.getResources().getString(R.string.longitude));
-        sb.append(": ");
-        sb.append(handler.activity.tappedLongitudeText);
-        Toast.makeText(handler.activity, sb.toString(), Toast.LENGTH_SHORT).show();
+        handler.activity.map.addMarker(markerOptions);
+        Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.new_coordinates) + ": "
+                + handler.activity.getResources().getString(R.string.latitude) + ": " + handler.activity.tappedLatitudeText + " "
+                + handler.activity.getResources().getString(R.string.longitude) + ": " + handler.activity.tappedLongitudeText, Toast.LENGTH_SHORT).show();
         Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.save_lat_and_log), Toast.LENGTH_LONG).show();
         reply.writeNoException();
         return true;

@@ -45,9 +45,6 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public String tappedLatitudeText;
     public String tappedLongitudeText;
     public byte[] tag = new byte[16];      //zainicjowane zerami
-    public static GoogleMap getMap(MapsActivity activity) {
-        return activity.map;
-    }
     @Override
     public void onBackPressed() {
         super.onBackPressed();
