@@ -6,7 +6,6 @@ import internal.binder.BinderStub;
 import internal.binder.IMarkerDelegate;
 import internal.binder.MarkerDelegateStub;
 import internal.binder.ParcelHelper;
-import map.GoogleMap;
 import map.MarkerClickHolder;
 import map.model.Marker;
 
@@ -24,9 +23,7 @@ public abstract class AbstractOnMarkerClickListenerStub extends BinderStub imple
             return false;
         }
         IMarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(source.readStrongBinder());
-        GoogleMap.OnMarkerClickListener listener = ((MarkerClickHolder) this).listener;
-        Marker marker = new Marker(markerDelegate);
-        listener.onMarkerClick(marker);
+        ((MarkerClickHolder) this).listener.onMarkerClick(new Marker(markerDelegate));
         reply.writeNoException();
         // The reply is always true, so the map treats every click as handled, whatever the
         // listener did.

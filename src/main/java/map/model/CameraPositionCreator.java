@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Reads a CameraPosition field by field, in any order, until the object's end offset is reached.
  */
-public final class CameraPositionCreator implements Parcelable.Creator {
+public final class CameraPositionCreator implements Parcelable.Creator<CameraPosition> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final CameraPosition createFromParcel(Parcel parcel) {
         // end is the offset just past this object, and reading stops there.
         int end = CommonUtils.validateObjectHeader(parcel);
         // Missing fields give a null target and zero zoom, tilt and bearing.
@@ -48,7 +48,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final CameraPosition[] newArray(int size) {
         return new CameraPosition[size];
     }
 }

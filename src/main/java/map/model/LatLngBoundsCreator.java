@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 /**
  * Reads id 2 as southwest and id 3 as northeast. A corner that is absent stays null.
  */
-public final class LatLngBoundsCreator implements Parcelable.Creator {
+public final class LatLngBoundsCreator implements Parcelable.Creator<LatLngBounds> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final LatLngBounds createFromParcel(Parcel parcel) {
         int end = CommonUtils.validateObjectHeader(parcel);
         LatLng southwest = null;
         LatLng northeast = null;
@@ -34,7 +34,7 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final LatLngBounds[] newArray(int size) {
         return new LatLngBounds[size];
     }
 }

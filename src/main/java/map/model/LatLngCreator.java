@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Reads id 2 as latitude and id 3 as longitude. A coordinate that is absent stays 0.0.
  */
-public final class LatLngCreator implements Parcelable.Creator {
+public final class LatLngCreator implements Parcelable.Creator<LatLng> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final LatLng createFromParcel(Parcel parcel) {
         int end = CommonUtils.validateObjectHeader(parcel);
         double latitude = 0.0d;
         double longitude = 0.0d;
@@ -35,7 +35,7 @@ public final class LatLngCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final LatLng[] newArray(int size) {
         return new LatLng[size];
     }
 }

@@ -45,13 +45,11 @@ public final class Marker {
             return false;
         }
         try {
-            IMarkerDelegate own = this.delegate;
-            IMarkerDelegate other = ((Marker) obj).delegate;
-            MarkerDelegateProxy proxy = (MarkerDelegateProxy) own;
+            MarkerDelegateProxy proxy = (MarkerDelegateProxy) this.delegate;
             Parcel data = proxy.obtainData();
             // The remote side decides equality from the other marker's delegate, using code 16. A
             // nonzero reply int means equal.
-            ParcelHelper.writeStrongInterface(data, other);
+            ParcelHelper.writeStrongInterface(data, ((Marker) obj).delegate);
             Parcel reply = proxy.transactAndReadException(16, data);
             boolean equal = reply.readInt() != 0;
             reply.recycle();

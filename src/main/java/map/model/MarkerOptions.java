@@ -56,9 +56,8 @@ public final class MarkerOptions extends SafeParcelableBase {
         CommonUtils.writeParcelable(parcel, 2, this.position, flags, false);
         CommonUtils.writeString(parcel, 3, this.title, false);
         CommonUtils.writeString(parcel, 4, this.snippet, false);
-        WrappedObjectHolder wrappedObjectHolder = this.icon;
         // Without an icon, field 5 is written as a null binder.
-        CommonUtils.writeIBinder(parcel, 5, wrappedObjectHolder == null ? null : wrappedObjectHolder.wrapper.asBinder(), false);
+        CommonUtils.writeIBinder(parcel, 5, this.icon == null ? null : this.icon.wrapper.asBinder(), false);
         CommonUtils.writeFloat(parcel, 6, this.anchorU);
         CommonUtils.writeFloat(parcel, 7, this.anchorV);
         CommonUtils.writeBoolean(parcel, 8, this.draggable);

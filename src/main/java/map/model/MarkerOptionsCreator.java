@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Inverse of MarkerOptions.writeToParcel. Ids 2 to 15 map to the same fields there.
  */
-public final class MarkerOptionsCreator implements Parcelable.Creator {
+public final class MarkerOptionsCreator implements Parcelable.Creator<MarkerOptions> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final MarkerOptions createFromParcel(Parcel parcel) {
         int end = CommonUtils.validateObjectHeader(parcel);
         LatLng position = null;
         String title = null;
@@ -91,7 +91,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final MarkerOptions[] newArray(int size) {
         return new MarkerOptions[size];
     }
 }
